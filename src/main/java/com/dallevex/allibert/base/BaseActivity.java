@@ -1,0 +1,459 @@
+package com.dallevex.allibert.base;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.PersistableBundle;
+import android.support.annotation.NonNull;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
+
+import com.dallevex.allibert.R;
+import com.dallevex.allibert.download.fragments.DownloadFragment;
+import com.dallevex.allibert.travels.fragment.ListHikesFragment;
+import com.dallevex.allibert.travels.fragment.TravelFragment;
+import com.dallevex.sdknavigation.navigation.fragments.MpGoogleDirectionDialogFragment;
+
+/**
+ * The type Base activity.
+ */
+public class BaseActivity extends AppCompatActivity implements BaseFragment.OnBaseFragmentInteractionListener {
+
+    /**
+     * Number dialled by callPhonePartner once the call permission is granted.
+     */
+    String partnerNumber;
+    /**
+     * This overload runs only for activities declared with persistableMode persistAcrossReboots;
+     * the one-argument onCreate does not call it.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
+        super.onCreate(savedInstanceState, persistentState);
+        setStatusBarTranslucent(true);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+
+    protected void setStatusBarTranslucent(boolean makeTranslucent) {
+        if(makeTranslucent == true)
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        else
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+    }
+
+    @Override
+    public void onPointerCaptureChanged(boolean hasCapture) {
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
+    public void setListMapIconToolBar(boolean show) {
+    }
+
+    @Override
+    public void changeTitleToolBar(String title, final int iconBack) {
+
+    }
+
+    @Override
+    public void displayBackOrDrawerIconToolBar(boolean isDrawerIcon) {
+
+    }
+
+    @Override
+    public void showListMapIconsTookBar(final int item) {
+
+    }
+
+    @Override
+    public void updateLoginState() {
+
+    }
+
+    @Override
+    public void hideProgress() {
+    }
+
+    @Override
+    public void showProgress() {
+    }
+
+    @Override
+    public void lockDrawer() {
+    }
+
+    @Override
+    public void unlockDrawer() {
+    }
+
+    /**
+     * Reuses an existing instance when possible. popBackStackImmediate(tag, 0) pops back to the
+     * entry with this tag, leaving it on top. A fragment is only replaced if no such entry exists
+     * and none is attached under the tag. ListHikesFragment and TravelFragment are always
+     * replaced; any other fragment that was found is left as it is.
+     */
+    @Override
+    public void openFragment(Fragment fragment, boolean addToBackStack) {
+
+        // a transaction is fired when swapping fragments.. open a new one
+        FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
+
+
+        // the class name is used as tag and back stack name
+        String fragmentTag = fragment.getClass().getName();
+        try {
+            // && binds tighter than ||, so the ListHikesFragment test stands alone and ignores the
+            // back-stack result.
+            FragmentManager fragmentManager = getSupportFragmentManager();
+
+            // Replace when the fragment could not be popped from the back stack and is not attached,
+            // or when it is the hikes list
+            if (!fragmentManager.popBackStackImmediate(fragmentTag, 0)
+                    && fragmentManager.findFragmentByTag(fragmentTag) == null
+                    || fragment.getClass().getName().equalsIgnoreCase(ListHikesFragment.class.getName())) {
+
+                // replace the fragment to the container
+                transaction.replace(R.id.frame_home, fragment, fragmentTag);
+                transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+
+                if (addToBackStack)
+                    transaction.addToBackStack(fragmentTag);
+
+                transaction.commit();
+            } else if (fragment.getClass().getName().equalsIgnoreCase(TravelFragment.class.getName())) {
+                // replace the fragment to the container
+                transaction.replace(R.id.frame_home, fragment, fragmentTag);
+                transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+
+                if (addToBackStack)
+                    transaction.addToBackStack(fragmentTag);
+
+                transaction.commit();
+            }
+
+        } catch (IllegalStateException exception) {
+            // Thrown for example when committing after the state was saved; the transaction is
+            // then dropped.
+            exception.printStackTrace();
+        }
+    }
+
+    public void openFragmentWithAnimation(Fragment fragment, boolean addToBackStack) {
+
+        FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
+
+        String fragmentTag = fragment.getClass().getName();
+        try {
+            FragmentManager fragmentManager = getSupportFragmentManager();
+
+            // Replace when the fragment could not be popped from the back stack and is not attached,
+            // or when it is the hikes list
+            if (!fragmentManager.popBackStackImmediate(fragmentTag, 0)
+                    && fragmentManager.findFragmentByTag(fragmentTag) == null
+                    || fragment.getClass().getName().equalsIgnoreCase(ListHikesFragment.class.getName())) {
+
+                // replace the fragment to the container
+                transaction.setCustomAnimations(R.anim.slide_up, 0, 0, R.anim.slide_down);
+                // setCustomAnimations must stay before replace; animations only apply to
+                // operations added after them.
+                transaction.replace(R.id.frame_home, fragment, fragmentTag);
+                transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+
+                if (addToBackStack)
+                    transaction.addToBackStack(fragmentTag);
+
+                transaction.commit();
+            } else if (fragment.getClass().getName().equalsIgnoreCase(TravelFragment.class.getName())) {
+                // replace the fragment to the container
+                transaction.replace(R.id.frame_home, fragment, fragmentTag);
+                transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+
+                if (addToBackStack)
+                    transaction.addToBackStack(fragmentTag);
+                transaction.setCustomAnimations(R.anim.slide_up, 0, 0, R.anim.slide_down);
+                transaction.commit();
+            }
+
+
+        } catch (IllegalStateException exception) {
+            exception.printStackTrace();
+        }
+    }
+
+    /**
+     * Adds on top of the current fragment without a tag, so openFragment cannot find it by tag
+     * later.
+     */
+    public void addFragment(Fragment fragment, boolean addToBackStack) {
+        FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
+        if (addToBackStack) transaction.addToBackStack(fragment.getClass().getName());
+        transaction.add(R.id.frame_home, fragment);
+        try {
+            if (fragment instanceof DownloadFragment) {
+                // A DownloadFragment may be committed after the state was saved; that transaction
+                // can be lost if the activity is restored.
+                transaction.commitAllowingStateLoss();
+            } else {
+                transaction.commit();
+            }
+        } catch (IllegalStateException exception) {
+            exception.printStackTrace();
+        }
+    }
+
+    @Override
+    public void hideKeyboard(View v) {
+        if (v !=  null)
+            v.clearFocus();
+        // The keyboard is only hidden when some view has focus; after the clearFocus above that
+        // may be none.
+        InputMethodManager mgr = (InputMethodManager) getSystemService(
+                Context.INPUT_METHOD_SERVICE);
+        if (getCurrentFocus() !=  null)
+            mgr.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+
+    }
+
+    public void showAlert(int title, int message) {
+        new AlertDialog.Builder(this)
+                .setTitle(getResources().getString(title))
+                .setMessage(getResources().getString(message))
+                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int whichButton) {
+                        dialog.dismiss();
+                    }
+                })
+                .show();
+    }
+
+    @Override
+    public void hideSoftKeyboard(View view) {
+        try {
+            // Also makes the view unfocusable, so it cannot take focus again until it is reset.
+            // Any exception, including a null view, is ignored.
+            InputMethodManager imm = (InputMethodManager)view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+            view.setFocusable(false);
+        } catch (Exception exception) {
+
+        }
+    }
+
+    @Override
+    public void openWebSite(String address) {
+
+        String url = address;
+        if(!address.contains("http"))
+        {
+            url="http://"+address;
+
+        }
+
+        Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        startActivity(browserIntent);
+    }
+
+    @Override
+    public void sendPartnerEmail(String email) {
+        Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts(
+                "mailto", email, null));
+
+        startActivity(Intent.createChooser(emailIntent, "Email"));
+    }
+
+    /**
+     * ACTION_DIAL only opens the dialer, yet the call permission is still required here. If it is
+     * granted later, onRequestPermissionsResult calls callPhonePartner, which uses partnerNumber,
+     * not phoneNumber.
+     */
+    @SuppressLint("MissingPermission")
+    @Override
+    public void callPhone(String phoneNumber) {
+
+        Intent intent;
+        String uri="tel:"+phoneNumber.trim();
+        intent = new Intent(Intent.ACTION_DIAL);
+        intent.setData(Uri.parse(uri));
+        int permissionCheck = ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE);
+        if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
+            // Request code 3 is matched in onRequestPermissionsResult.
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 3);
+        } else {
+            startActivity(intent);
+        }
+    }
+
+    @SuppressLint("MissingPermission")
+    public void callPhonePartner() {
+        Intent callIntent = new Intent(Intent.ACTION_CALL);
+
+        callIntent.setData(Uri.parse("tel:" + partnerNumber));
+
+        int permissionCheck = ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE);
+
+        // Without the permission this returns silently and nothing is shown.
+        if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
+            return;
+        }
+        startActivity(callIntent);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode,@NonNull String[] permissions, @NonNull int[] grantResults) {
+        // If request is cancelled, the result arrays are empty.
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 3) {
+            // grantResults is empty when the request is cancelled; that case does nothing.
+            if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                callPhonePartner();
+            } else
+            {
+                return;
+            }
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    public void showGpsNavigationDialog(Double lat, Double lng) {
+        // The dialog reads the coordinates under "lat" and "long". Without Google Maps installed,
+        // the user is offered the store page instead.
+        if (isGoogleMapsInstalled() == true) {
+            FragmentManager fm = getSupportFragmentManager();
+            MpGoogleDirectionDialogFragment googleDirectionDialogFragmentss =
+                    new MpGoogleDirectionDialogFragment();
+            Bundle bundle = new Bundle();
+            bundle.putDouble("lat", lat);
+            bundle.putDouble("long", lng);
+            googleDirectionDialogFragmentss.setArguments(bundle);
+
+            googleDirectionDialogFragmentss.show(fm, "");
+
+        } else {
+            new AlertDialog.Builder(this)
+                    .setTitle(getResources().getString(R.string.app_name))
+                    .setMessage(getResources().getString(R.string.install_google_map))
+                    .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface dialog, int whichButton) {
+                            Intent viewIntent = new Intent("android.intent.action.VIEW",
+                                    Uri.parse("market://details?id=com.google.android.apps.maps"));
+                            startActivity(viewIntent);
+                            dialog.dismiss();
+                        }
+                    })
+                    .show();
+        }
+    }
+
+    public  boolean isGoogleMapsInstalled()
+    {
+        try
+        {
+            // Throws NameNotFoundException when the package is absent, which maps to false.
+            getApplicationContext().getPackageManager().getApplicationInfo("com.google.android.apps.maps", 0 );
+            return true;
+        }
+        catch(PackageManager.NameNotFoundException e)
+        {
+            return false;
+        }
+    }
+
+    /**
+     * Same flow as showGpsNavigationDialog, with the extra "name" argument passed to the dialog.
+     */
+    @Override
+    public void ClickIteneraire(Double lat, Double lng,String googleMapUri) {
+        if ( isGoogleMapsInstalled() == true  ) {
+            FragmentManager fm = getSupportFragmentManager();
+            MpGoogleDirectionDialogFragment googleDirectionDialogFragmentss =
+                    new MpGoogleDirectionDialogFragment();
+            Bundle bundle = new Bundle();
+            bundle.putDouble("lat", lat);
+            bundle.putDouble("long", lng);
+            bundle.putString("name", googleMapUri);
+            googleDirectionDialogFragmentss.setArguments(bundle);
+
+            googleDirectionDialogFragmentss.show(fm, "");
+        }
+        else
+        {
+            new AlertDialog.Builder(this)
+                    .setTitle(getResources().getString(R.string.app_name))
+                    .setMessage(getResources().getString(R.string.install_google_map))
+                    .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface dialog, int whichButton) {
+                            Intent viewIntent = new Intent("android.intent.action.VIEW",
+                                    Uri.parse("market://details?id=com.google.android.apps.maps"));
+                            startActivity(viewIntent);
+                            dialog.dismiss();
+                        }
+                    })
+                    .show();
+        }
+    }
+
+    @Override
+    public void startMessagesService(int pk) {
+    }
+
+    @Override
+    public void displayListHikesFragment(boolean addBackStack, boolean showMap) {
+    }
+    @Override
+    public void showMessageNotReaden() {
+    }
+    @Override
+    public void setHomeIcons(boolean showHome) {
+    }
+
+    @Override
+    public void setToolbarVisibility(int visibility) {
+    }
+
+    @Override
+    public void displaySecurityFragment(String title, int type, String information, boolean addBackStack) {
+    }
+    @Override
+    public void displayInformationFragment(String title, int type, String information, boolean addBackStack) {
+    }
+    @Override
+    public void displayHomeFragment() {
+    }
+    @Override
+    public void displayLoginFragment() {
+    }
+    @Override
+    public void displayListOfDownloadPdfFragment(boolean addToBackStack) {
+    }
+}

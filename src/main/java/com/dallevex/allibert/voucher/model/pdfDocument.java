@@ -1,0 +1,4 @@
+package com.dallevex.allibert.voucher.model;
+
+public class pdfDocument {
+}
