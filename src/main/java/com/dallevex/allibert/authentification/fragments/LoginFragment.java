@@ -59,7 +59,7 @@ public class LoginFragment extends BaseFragment implements LoginView.RemoteView 
     TextInputLayout layoutMail;
     @Bind(R.id.password_layout)
     TextInputLayout layoutPassword;
-    @Bind(com.dallevex.corsica.R.id.close)
+    @Bind(R.id.close)
     ImageView closeImg;
     @Bind(R.id.login_button)
     Button loginButton;
@@ -253,7 +253,7 @@ public class LoginFragment extends BaseFragment implements LoginView.RemoteView 
             prefsEditor.commit();
     }
 
-    @OnClick(com.dallevex.corsica.R.id.close)
+    @OnClick(R.id.close)
     public void closeLogin(){
         Log.i(TAG, "closeLogin ");
         if(mListener!=null) {

@@ -12,7 +12,7 @@ import com.dallevex.allibert.continuousQueries.travelActivities.TravelActivities
 import com.dallevex.allibert.continuousQueries.travelActivities.TravelActivitiesManager;
 import com.dallevex.allibert.model.Parcours;
 import com.dallevex.allibert.requests.gpxHike.model.GpxPoint;
-import com.dallevex.allibert.travels.model.PixelUtil;
+import com.dallevex.allibert.utils.PixelUtil;
 import com.dallevex.allibert.travels.model.Travel;
 import com.dallevex.allibert.travels.model.TravelActivity;
 import com.dallevex.allibert.travels.view.TravelActivitiesView;
