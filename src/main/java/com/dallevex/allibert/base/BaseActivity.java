@@ -14,17 +14,35 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.ImageView;
+import android.widget.TextView;
 
+import com.dallevex.allibert.ApplicationStaticValues;
 import com.dallevex.allibert.R;
+import com.dallevex.allibert.authentification.fragments.LoginFragment;
+import com.dallevex.allibert.authentification.manager.LoginManager;
+import com.dallevex.allibert.home.HomeFragment;
+import com.dallevex.allibert.informations.InformationFragment;
+import com.dallevex.allibert.informations.SecurityFragment;
+import com.dallevex.allibert.messages.presenter.MessagesPresenter;
+import com.dallevex.allibert.messages.service.MessagesService;
+import com.dallevex.allibert.messages.view.MessagesView;
+import com.dallevex.allibert.requests.getMessagesByTravel.model.TravelMessage;
+import com.dallevex.allibert.voucher.fragment.PdfDocumentFragment;
 import com.dallevex.allibert.download.fragments.DownloadFragment;
 import com.dallevex.allibert.travels.fragment.ListHikesFragment;
 import com.dallevex.allibert.travels.fragment.TravelFragment;
 import com.dallevex.sdknavigation.navigation.fragments.MpGoogleDirectionDialogFragment;
+
+import java.util.List;
 
 /**
  * The type Base activity.
@@ -74,21 +92,36 @@ public class BaseActivity extends AppCompatActivity implements BaseFragment.OnBa
 
     @Override
     public void setListMapIconToolBar(boolean show) {
+        // show is the map mode: the icon then offers the list
+        ((ImageView) findViewById(R.id.list_map_icon)).setImageResource(show ? R.drawable.ic_toolbar_list : R.drawable.ic_toolbar_map);
     }
 
     @Override
     public void changeTitleToolBar(String title, final int iconBack) {
-
+        TextView toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
+        toolbarTitle.setText(title);
+        toolbarTitle.setTextColor(iconBack);
     }
 
     @Override
-    public void displayBackOrDrawerIconToolBar(boolean isDrawerIcon) {
-
+    public void displayBackOrDrawerIconToolBar(final boolean isDrawerIcon) {
+        Toolbar toolbar = (Toolbar) findViewById(R.id.main_toolbar);
+        toolbar.setNavigationIcon(isDrawerIcon ? R.drawable.ic_drawer_menu : R.drawable.ic_toolbar_back);
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (isDrawerIcon) {
+                    ((DrawerLayout) findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START);
+                } else {
+                    onBackPressed();
+                }
+            }
+        });
     }
 
     @Override
     public void showListMapIconsTookBar(final int item) {
-
+        findViewById(R.id.display_list).setVisibility(item);
     }
 
     @Override
@@ -98,18 +131,22 @@ public class BaseActivity extends AppCompatActivity implements BaseFragment.OnBa
 
     @Override
     public void hideProgress() {
+        findViewById(R.id.main_progress).setVisibility(View.GONE);
     }
 
     @Override
     public void showProgress() {
+        findViewById(R.id.main_progress).setVisibility(View.VISIBLE);
     }
 
     @Override
     public void lockDrawer() {
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
     }
 
     @Override
     public void unlockDrawer() {
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
     }
 
     /**
@@ -425,35 +462,71 @@ public class BaseActivity extends AppCompatActivity implements BaseFragment.OnBa
 
     @Override
     public void startMessagesService(int pk) {
+        startService(new Intent(this, MessagesService.class).putExtra(ApplicationStaticValues.TRAVEL_ID_INTENT, pk));
     }
 
     @Override
     public void displayListHikesFragment(boolean addBackStack, boolean showMap) {
+        openFragment(ListHikesFragment.newInstance(showMap), addBackStack);
     }
+    /**
+     * The messages icon shows a dot while a dated message that is due has not been read.
+     */
     @Override
     public void showMessageNotReaden() {
+        new MessagesPresenter(new MessagesView.TravelMessageRemoteView() {
+            @Override
+            public void onTravelMessageSuccess(List<TravelMessage> travelMessages) {
+                boolean notRead = false;
+                for (TravelMessage message : travelMessages) {
+                    notRead |= !message.isLu() && message.getTypeMessage().equalsIgnoreCase(ApplicationStaticValues.TYPE_MESSAGE_DATE)
+                            && message.getDateMessage() * 1000L < System.currentTimeMillis();
+                }
+                findViewById(R.id.messages_not_read).setVisibility(notRead ? View.VISIBLE : View.GONE);
+            }
+
+            @Override
+            public void onTravelMessageFailure() {
+                findViewById(R.id.messages_not_read).setVisibility(View.GONE);
+            }
+
+            @Override
+            public void showProgress() {
+            }
+
+            @Override
+            public void hideProgress() {
+            }
+        }).getAllTravelMessageFromRealm(LoginManager.getCurrentUserTravelId(this));
     }
     @Override
     public void setHomeIcons(boolean showHome) {
+        findViewById(R.id.home_icon).setVisibility(showHome ? View.VISIBLE : View.GONE);
     }
 
     @Override
     public void setToolbarVisibility(int visibility) {
+        findViewById(R.id.main_toolbar).setVisibility(visibility);
     }
 
     @Override
     public void displaySecurityFragment(String title, int type, String information, boolean addBackStack) {
+        openFragment(SecurityFragment.newInstance(title, type, information), addBackStack);
     }
     @Override
     public void displayInformationFragment(String title, int type, String information, boolean addBackStack) {
+        openFragment(InformationFragment.newInstance(title, type, information, addBackStack), addBackStack);
     }
     @Override
     public void displayHomeFragment() {
+        openFragment(HomeFragment.newInstance(), false);
     }
     @Override
     public void displayLoginFragment() {
+        openFragment(LoginFragment.newInstance(), false);
     }
     @Override
     public void displayListOfDownloadPdfFragment(boolean addToBackStack) {
+        openFragment(PdfDocumentFragment.newInstance(), addToBackStack);
     }
 }
