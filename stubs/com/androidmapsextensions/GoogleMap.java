@@ -15,7 +15,7 @@ public final class GoogleMap {
 
     public static final int MAP_TYPE_NONE = com.google.android.gms.maps.GoogleMap.MAP_TYPE_NONE;
 
-    private final com.google.android.gms.maps.GoogleMap real;
+    final com.google.android.gms.maps.GoogleMap real;
     private final Map<com.google.android.gms.maps.model.Marker, Marker> markers = new HashMap<>();
     private OnMyLocationChangeListener onMyLocationChangeListener;
 

@@ -1,5 +1,5 @@
 // Stands in for SupportMapFragment of android-maps-extensions: the Google Maps stand-in's
-// fragment, handing out its map as an extended map.
+// fragment, handing out its map as an extended map (a new one when the fragment made a new view).
 package com.androidmapsextensions;
 
 public class SupportMapFragment extends com.google.android.gms.maps.SupportMapFragment {
@@ -12,7 +12,7 @@ public class SupportMapFragment extends com.google.android.gms.maps.SupportMapFr
 
     public void getExtendedMapAsync(final OnMapReadyCallback callback) {
         getMapAsync(map -> {
-            if (extendedMap == null) {
+            if (extendedMap == null || extendedMap.real != map) {
                 extendedMap = new GoogleMap(map);
             }
             callback.onMapReady(extendedMap);
