@@ -79,7 +79,8 @@ public class SimpleExoPlayer implements Player {
         if (this.playWhenReady != playWhenReady) {
             anchor();
             this.playWhenReady = playWhenReady;
-            changed();
+            scheduleEnd();
+            notifyState();
         }
     }
 
@@ -94,7 +95,7 @@ public class SimpleExoPlayer implements Player {
         if (state == STATE_ENDED) {
             setState(STATE_READY);
         } else {
-            changed();
+            scheduleEnd();
         }
     }
 
@@ -127,15 +128,18 @@ public class SimpleExoPlayer implements Player {
     private void setState(int state) {
         anchor();
         this.state = state;
-        changed();
+        scheduleEnd();
+        notifyState();
     }
 
-    /** Schedules the end of the media again and tells the listeners the state. */
-    private void changed() {
+    private void scheduleEnd() {
         handler.removeCallbacks(endOfMedia);
         if (isRunning() && durationMs >= 0) {
             handler.postDelayed(endOfMedia, durationMs - positionMs);
         }
+    }
+
+    private void notifyState() {
         final boolean playWhenReady = this.playWhenReady;
         final int state = this.state;
         handler.post(new Runnable() {
