@@ -4728,8 +4728,8 @@ public class Mp3DMapFragment extends Fragment
         durationSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // Position 0 means auto-close off. Every other entry must parse as an integer, or
-                // Integer.valueOf throws NumberFormatException.
+                // Position 0 means auto-close off. Other entries are parsed after stripping the
+                // double quote, e.g. 30" becomes 30.
                 if (position == 0) {
                     settings.setAutoCloseEnabled(false);
                     settings.setDuration( 0);
@@ -4737,7 +4737,7 @@ public class Mp3DMapFragment extends Fragment
                 } else {
                     String itemSelectedAutoClose = (String) parent.getItemAtPosition(position);
                     settings.setAutoCloseEnabled(true);
-                    settings.setDuration(Integer.valueOf(itemSelectedAutoClose));
+                    settings.setDuration(Integer.valueOf(itemSelectedAutoClose.replace("\"", "")));
                 }
             }
 
