@@ -7,6 +7,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,15 +21,32 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
+import server.StandInServer;
+
 /**
- * The host's part of the app's start (README: the start command): Robolectric starts the activity
- * the manifest names as launcher, as a device would, and the screen it shows is saved as
- * target/screenshot.png.
+ * The host's part of the app's start (README: the start command): the stand-in server starts on the
+ * port of server.properties, Robolectric starts the activity the manifest names as launcher, as a
+ * device would, and the screen it shows is saved as target/screenshot.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp
 {
+    private static StandInServer server;
+
+    /** Before the application starts, as it connects to the server when created. */
+    @BeforeClass
+    public static void startServer() throws Exception
+    {
+        server = StandInServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer()
+    {
+        server.stop();
+    }
+
     @Test
     public void start() throws Exception
     {

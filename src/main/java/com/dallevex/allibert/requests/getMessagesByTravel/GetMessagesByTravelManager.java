@@ -45,7 +45,7 @@ public class GetMessagesByTravelManager implements Request.Callback<TravelMessag
     private int requestId = -1;
 
     public void sendGetMessagesByTravelRequest(TravelMessagesRequestContent travelMessage) {
-        RequestImpl<TravelMessagesRequestContent> getMessagesByTravelRequest = new RequestImpl<TravelMessagesRequestContent>(GET_MESSAGES_BY_TRAVEL_REQUEST_TYPE, travelMessage);
+        RequestImpl<TravelMessagesRequestContent, TravelMessagesResponse> getMessagesByTravelRequest = new RequestImpl<>(GET_MESSAGES_BY_TRAVEL_REQUEST_TYPE, travelMessage);
         requestId = FenreroFacade.getClientChannel().sendRequest(getMessagesByTravelRequest, this, GET_MESSAGES_BY_TRAVEL_REQUEST_TIMEOUT);
     }
 

@@ -31,7 +31,7 @@ public class getEntityDetailsManager implements Request.Callback<GetEntityDetail
     private int requestId = -1;
 
     public void getEntityDetailsRequest(GetEntityDetailsRequest getEntityDetailsRequest) {
-        RequestImpl<GetEntityDetailsRequest> getEntityDetailsRequestRequestImpl = new RequestImpl<GetEntityDetailsRequest>(GET_ENTITY_DETAILS, getEntityDetailsRequest);
+        RequestImpl<GetEntityDetailsRequest, GetEntityDetailsResponse> getEntityDetailsRequestRequestImpl = new RequestImpl<>(GET_ENTITY_DETAILS, getEntityDetailsRequest);
         requestId = FenreroFacade.getClientChannel().sendRequest(getEntityDetailsRequestRequestImpl, this, GET_ENTITY_DETAILS_TIMEOUT);
     }
 

@@ -1,0 +1,28 @@
+package com.dallevex.allibert.model;
+
+/**
+ * A row of the Coordinates continuous query: one point of a hike, its coordinates as text.
+ */
+public class Coordinates {
+
+    private int id;
+    private String idHike;
+    private String latitude;
+    private String longitude;
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void setIdHike(String idHike) {
+        this.idHike = idHike;
+    }
+
+    public void setLatitude(String latitude) {
+        this.latitude = latitude;
+    }
+
+    public void setLongitude(String longitude) {
+        this.longitude = longitude;
+    }
+}
