@@ -1,10 +1,9 @@
 package com.dallevex.allibert.model;
 
 /**
- * A row of the Activities continuous query: an activity of a user's travel and its place in the days.
+ * Row of the continuous query on Activities: an activity of a user's travel (ActivitiesCQHelper).
  */
 public class Activities {
-
     private int id;
     private String userId;
     private int userTravelId;

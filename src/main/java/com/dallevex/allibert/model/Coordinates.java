@@ -1,10 +1,9 @@
 package com.dallevex.allibert.model;
 
 /**
- * A row of the Coordinates continuous query: one point of a hike, its coordinates as text.
+ * Row of the continuous query on Coordinates: a point of a hike (CoordinatesCQHelper).
  */
 public class Coordinates {
-
     private int id;
     private String idHike;
     private String latitude;

@@ -1,10 +1,9 @@
 package com.dallevex.allibert.model;
 
 /**
- * A row of the Hikes continuous query.
+ * Row of the continuous query on Hikes (HikeCQHelper).
  */
 public class Hikes {
-
     private int id;
     private String name;
     private String author;

@@ -1,10 +1,9 @@
 package com.dallevex.allibert.travels.model;
 
 /**
- * A row of the gpxHikeByTravel continuous query: a GPX point with its travel and time stamp.
+ * Row of the continuous query on the points of every hike of a travel (AllGpxPointsCQHelper).
  */
 public class AllGpxPoints extends GpxPoints {
-
     private int timestamp;
     private String travelId;
 

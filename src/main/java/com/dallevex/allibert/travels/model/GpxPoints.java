@@ -1,10 +1,9 @@
 package com.dallevex.allibert.travels.model;
 
 /**
- * A row of the gpxPoints continuous query.
+ * Row of the continuous query on the points of one hike (GpxPointsCQHelper).
  */
 public class GpxPoints {
-
     private int id;
     private String hikeId;
     private long lastUpdated;
