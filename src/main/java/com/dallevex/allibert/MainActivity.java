@@ -227,9 +227,21 @@ public class MainActivity extends BaseActivity implements LoginFragment.OnLoginF
         List<MpPartners> partners = new ArrayList<>();
         if (hikes.getPartnersList() != null) {
             for (Partner partner : hikes.getPartnersList()) {
-                partners.add(new MpPartners(partner.getName(), partner.getAddress(), partner.getPostCode(), partner.getCity(),
-                        partner.getPhone(), partner.getEmail(), partner.getWebsite(), partner.getPicturePinned(),
-                        partner.getPartnerDescription(), partner.getLatitude(), partner.getLongitude()));
+                MpPartners mpPartner = new MpPartners();
+                mpPartner.setId(partner.getPartnerId());
+                mpPartner.setCellType(partner.getCellType());
+                mpPartner.setName(partner.getName());
+                mpPartner.setDescription(partner.getPartnerDescription());
+                mpPartner.setAddress(partner.getAddress());
+                mpPartner.setPostCode(partner.getPostCode());
+                mpPartner.setCity(partner.getCity());
+                mpPartner.setPhone(partner.getPhone());
+                mpPartner.setEmail(partner.getEmail());
+                mpPartner.setWebsite(partner.getWebsite());
+                mpPartner.setPicturePinned(partner.getPicturePinned());
+                mpPartner.setLatitude(partner.getLatitude());
+                mpPartner.setLongitude(partner.getLongitude());
+                partners.add(mpPartner);
             }
         }
         mpNavigationModel.setNavigationHike(new MpHike(hikes.getReference(), hikes.getName(), hikes.getVisibility(),

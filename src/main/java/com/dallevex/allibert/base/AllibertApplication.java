@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.dallevex.allibert.ApplicationStaticValues;
 import com.dallevex.allibert.mootwinTools.FenreroFacade;
+import com.dallevex.sdknavigation.base.MpApplicationStaticValues;
 
 import java.io.File;
 import java.io.IOException;
@@ -37,6 +38,8 @@ public class AllibertApplication extends Application
         super.onCreate();
         instance = this;
         ApplicationStaticValues.EASY_MONTAIN_DOWNLOAD_PATH = getExternalFilesDir(null) + File.separator;
+        // the SDK reads the same files, also before the navigation opens (hikes map)
+        MpApplicationStaticValues.SDK_DOWNLOAD_PATH = ApplicationStaticValues.EASY_MONTAIN_DOWNLOAD_PATH;
         redirectHosts();
         FenreroFacade.initSettings(this);
         FenreroFacade.connect();
