@@ -63,7 +63,7 @@ public class StartApp
         save(activity.getWindow().getDecorView(), new File("target/screenshot.png"));
     }
 
-    static void save(View view, File file) throws Exception
+    public static void save(View view, File file) throws Exception
     {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
