@@ -1,13 +1,24 @@
 package com.dallevex.allibert;
 
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dallevex.allibert.authentification.fragments.LoginFragment;
-import com.dallevex.allibert.start.StartApp;
+import com.dallevex.allibert.authentification.manager.LoginManager;
+import com.dallevex.allibert.base.BaseManager;
+import com.dallevex.allibert.home.HomeFragment;
+import com.dallevex.allibert.requests.getToursOperateurs.EntityContent;
+import com.dallevex.allibert.travels.fragment.ListHikesFragment;
 import com.dallevex.allibert.travels.fragment.TravelFragment;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,19 +26,27 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
-
-import java.io.File;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import server.StandInServer;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+/**
+ * J1 start, J2 sign in, J3 lost password and terms: from the launcher, against the stand-in server.
+ */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LauncherJobsTest
 {
     private StandInServer server;
+    private final Context context = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() throws Exception
@@ -39,22 +58,106 @@ public class LauncherJobsTest
     @After
     public void tearDown()
     {
+        // butterknife takes clicks again only once the main looper has run its re-enabling post
+        ShadowLooper.idleMainLooper();
         server.stop();
     }
 
     @Test
-    public void signIn() throws Exception
+    public void startOpensTheScreenTheSavedStateCallsFor() throws Exception
     {
-        final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        StandInBackend.await(() -> false);
-        ((EditText) activity.findViewById(R.id.txt_mail)).setText("marie.durand@example.com");
-        ((EditText) activity.findViewById(R.id.password_edit)).setText("Trek2024");
-        ((CheckBox) activity.findViewById(R.id.checkbox)).setChecked(true);
-        activity.findViewById(R.id.login_button).performClick();
-        StandInBackend.await(() -> current(activity) instanceof TravelFragment);
-        StandInBackend.await(() -> false);
-        StartApp.save(activity.getWindow().getDecorView(), new File("target/signin.png"));
+        assertTrue(current(start()) instanceof LoginFragment);
+
+        signIn(start(), "marie.durand@example.com", "Trek2024");
+        assertTrue(current(start()) instanceof TravelFragment);
+
+        // what the end of a download stores
+        LoginManager.getInstance().setCurrentUserTravelId(1, context);
+        BaseManager.with(context).setFirstInstall(true);
+        assertTrue(current(start()) instanceof HomeFragment);
+
+        LoginManager.getInstance().saveCurrentEntityContent(new Gson().fromJson("{\"entityId\":\"e\"}", EntityContent.class), context);
+        assertTrue(current(start()) instanceof ListHikesFragment);
+    }
+
+    @Test
+    public void signInOpensTheTravelList() throws Exception
+    {
+        MainActivity activity = start();
+        signIn(activity, "marie.durand@example.com", "Trek2024");
         assertTrue(current(activity) instanceof TravelFragment);
+        assertEquals("1", LoginManager.getCurrentUserId(context));
+        assertTrue(LoginManager.isConnected(context));
+        RecyclerView travels = activity.findViewById(R.id.myTravelsRecyclerK);
+        StandInBackend.await(() -> travels.getAdapter() != null);
+        assertEquals(2, travels.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void signInRefusalsGiveTheirMessage() throws Exception
+    {
+        signIn(start(), "marie.durand@example.com", "wrong");
+        assertEquals(context.getString(R.string.login_failed_auth), alertMessage());
+        assertFalse(LoginManager.isConnected(context));
+
+        signIn(start(), "paul.martin@example.com", "Trek2024");
+        assertEquals(context.getString(R.string.login_user_has_no_travel), alertMessage());
+
+        MainActivity activity = start();
+        fill(activity, "marie.durand@example.com", "Trek2024", false);
+        assertEquals(context.getString(R.string.login_accept_general_terms), alertMessage());
+
+        activity = start();
+        fill(activity, "marie.durand@", "Trek2024", true);
+        assertEquals(context.getString(R.string.not_valid_email), ((TextInputLayout) activity.findViewById(R.id.layout_mail)).getError().toString());
+
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        fill(start(), "marie.durand@example.com", "Trek2024", true);
+        assertEquals(context.getString(R.string.login_check_internet_connexion), alertMessage());
+        assertNull(LoginManager.getCurrentUser(context));
+    }
+
+    @Test
+    public void lostPasswordAndTermsOpenTheirUrls() throws Exception
+    {
+        MainActivity activity = start();
+        // the reset URL comes with the entity details, asked for when the login screen shows
+        StandInBackend.await(() -> context.getSharedPreferences(MainActivity.class.getSimpleName(), Context.MODE_PRIVATE)
+                .contains(ApplicationStaticValues.ARGUMENTS_SHARED));
+        activity.findViewById(R.id.lost_password_button).performClick();
+        Intent reset = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, reset.getAction());
+        assertEquals("http://localhost:8787/files/reset-password.html", reset.getDataString());
+
+        activity.findViewById(R.id.txt_cgu).performClick();
+        assertEquals(context.getString(R.string.cgu), shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    private MainActivity start()
+    {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    private static void fill(MainActivity activity, String email, String password, boolean acceptTerms)
+    {
+        ((EditText) activity.findViewById(R.id.txt_mail)).setText(email);
+        ((EditText) activity.findViewById(R.id.password_edit)).setText(password);
+        ((CheckBox) activity.findViewById(R.id.checkbox)).setChecked(acceptTerms);
+        ShadowDialog.reset();
+        activity.findViewById(R.id.login_button).performClick();
+    }
+
+    private static void signIn(MainActivity activity, String email, String password) throws Exception
+    {
+        fill(activity, email, password, true);
+        StandInBackend.await(() -> current(activity) instanceof TravelFragment || ShadowDialog.getLatestDialog() != null);
+    }
+
+    private static String alertMessage()
+    {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 
     private static Fragment current(MainActivity activity)
