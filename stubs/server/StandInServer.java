@@ -109,6 +109,11 @@ public class StandInServer {
         return http.getAddress();
     }
 
+    /** How many downloads of the travel incrementTravelDownloadCount counted. */
+    public synchronized int downloadCount(String travelId) {
+        return downloads.getOrDefault(travelId, 0);
+    }
+
     // ---------------------------------------------------------------- requests
 
     private void registerRequests() {

@@ -180,7 +180,8 @@ public class MainActivity extends BaseActivity implements LoginFragment.OnLoginF
 
     @Override
     public void displayDownloadFragment(ArrayList<Parcours> parcoursList, Travel travel, String urlTravelZip) {
-        addFragment(DownloadFragment.newInstance(parcoursList, travel, urlTravelZip), false);
+        // on the back stack: a cancel or an error leaves it through onBackPressed
+        addFragment(DownloadFragment.newInstance(parcoursList, travel, urlTravelZip), true);
     }
 
     @Override

@@ -1,0 +1,140 @@
+package com.dallevex.allibert;
+
+import android.app.Dialog;
+import android.content.pm.PackageManager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.dallevex.allibert.authentification.manager.LoginManager;
+import com.dallevex.allibert.download.fragments.DownloadFragment;
+import com.dallevex.allibert.requests.getAllPoi.model.HikeUrl;
+import com.dallevex.allibert.requests.getAllPoi.model.Poi;
+import com.dallevex.allibert.requests.getMessagesByTravel.model.TravelMessage;
+import com.dallevex.allibert.requests.partenersByParcours.model.Partner;
+import com.dallevex.allibert.travels.fragment.TravelFragment;
+import com.dallevex.allibert.travels.model.TravelActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import io.realm.Realm;
+import io.realm.RealmObject;
+import server.StandInServer;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J4: choosing the travel to download, from the launcher. */
+@RunWith(RobolectricTestRunner.class)
+public class ChooseTravelTest
+{
+    private StandInServer server;
+    private MainActivity activity;
+
+    @Before
+    public void setUp() throws Exception
+    {
+        server = StandInServer.start();
+        StandInBackend.reset();
+        TravelDownload.emptyTables(TravelActivity.class, Partner.class, TravelMessage.class, HikeUrl.class, Poi.class);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TravelDownload.signIn(activity, TravelDownload.MARIE);
+    }
+
+    @After
+    public void tearDown() throws InterruptedException
+    {
+        TravelDownload.awaitDownloadsEnded();
+        server.stop();
+    }
+
+    @Test
+    public void chooseTravelAsksStorageThenSendsItsRequests() throws Exception
+    {
+        RecyclerView rows = activity.findViewById(R.id.myTravelsRecyclerK);
+        assertEquals(2, rows.getChildCount());
+        assertEquals("Trek du Toubkal", ((TextView) rows.getChildAt(0).findViewById(R.id.travel_name)).getText().toString());
+        TravelDownload.chooseTravel(activity, 0);
+        activity.findViewById(R.id.myTravelsValidateK).performClick();
+        answerPermission(PackageManager.PERMISSION_GRANTED);
+
+        TravelDownload.await(activity, () -> TravelDownload.current(activity) instanceof DownloadFragment
+                && count(HikeUrl.class) == 2);
+        assertEquals(1, LoginManager.getCurrentUserTravelId(activity));
+        assertEquals(3, count(TravelActivity.class));
+        assertEquals(2, count(Partner.class));
+        assertEquals(3, count(TravelMessage.class));
+        assertEquals(4, count(Poi.class));
+    }
+
+    @Test
+    public void validateNeedsAChosenTravelStorageAndDownloadsLeft() throws Exception
+    {
+        activity.findViewById(R.id.myTravelsValidateK).performClick();
+        assertEquals(activity.getString(R.string.select_travel), alert());
+
+        // storage refused: the choice is dropped
+        TravelDownload.chooseTravel(activity, 0);
+        activity.findViewById(R.id.myTravelsValidateK).performClick();
+        answerPermission(PackageManager.PERMISSION_DENIED);
+        activity.findViewById(R.id.myTravelsValidateK).performClick();
+        assertEquals(activity.getString(R.string.select_travel), alert());
+        assertEquals(0, LoginManager.getCurrentUserTravelId(activity));
+
+        // the second travel has no download left
+        TravelDownload.grantStorage(activity);
+        TravelDownload.chooseTravel(activity, 1);
+        activity.findViewById(R.id.myTravelsValidateK).performClick();
+        assertEquals(activity.getString(R.string.limite_Download_popup), alert());
+        assertTrue(TravelDownload.current(activity) instanceof TravelFragment);
+    }
+
+    @Test
+    public void serverDownAlertsThenLeavesTheList() throws Exception
+    {
+        server.stop();
+        TravelDownload.chooseTravel(activity, 0);
+        TravelDownload.grantStorage(activity);
+        activity.findViewById(R.id.myTravelsValidateK).performClick();
+        assertEquals(activity.getString(R.string.login_server_problm), alert());
+        assertFalse(TravelDownload.current(activity) instanceof TravelFragment);
+    }
+
+    /** The user's answer to the storage permission request the travel list made. */
+    private void answerPermission(int grant)
+    {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertArrayEquals(new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"},
+                request.requestedPermissions);
+        if (grant == PackageManager.PERMISSION_GRANTED)
+        {
+            TravelDownload.grantStorage(activity);
+        }
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{grant, grant});
+    }
+
+    /** Waits for an alert, reads it and taps OK. */
+    private String alert() throws InterruptedException
+    {
+        TravelDownload.await(activity, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(android.R.id.button1).performClick();
+        ShadowLooper.idleMainLooper();
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    private static long count(Class<? extends RealmObject> table)
+    {
+        return Realm.getDefaultInstance().where(table).findAll().size();
+    }
+}

@@ -1,0 +1,264 @@
+package com.dallevex.allibert;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.content.LocalBroadcastManager;
+import android.support.v7.app.AlertDialog;
+import android.widget.TextView;
+
+import com.daimajia.slider.library.SliderLayout;
+import com.dallevex.allibert.authentification.manager.LoginManager;
+import com.dallevex.allibert.base.BaseManager;
+import com.dallevex.allibert.download.fragments.DownloadFragment;
+import com.dallevex.allibert.download.service.GpxPointService;
+import com.dallevex.allibert.home.HomeFragment;
+import com.dallevex.allibert.messages.service.MessagesService;
+import com.dallevex.allibert.model.Parcours;
+import com.dallevex.allibert.requests.getToursOperateurs.EntityContent;
+import com.dallevex.allibert.requests.gpxHike.model.GpxPoint;
+import com.dallevex.allibert.requests.hikePoiVariante.model.HikePoiVarianteContent;
+import com.dallevex.allibert.requests.vouchers.model.VoucherContent;
+import com.dallevex.allibert.travels.fragment.ListHikesFragment;
+import com.dallevex.allibert.travels.fragment.TravelFragment;
+import com.dallevex.allibert.utils.Utils;
+import com.dallevex.sdknavigation.poinative.utils.MpTracksZippedFileHelper;
+import com.google.gson.Gson;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import io.realm.Realm;
+import server.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J5: downloading the chosen travel, from the launcher. */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadTravelTest
+{
+    private static final String PATH_OF_TRAVEL = "1/";
+
+    private StandInServer server;
+    private MainActivity activity;
+
+    @Before
+    public void setUp() throws Exception
+    {
+        server = StandInServer.start();
+        StandInBackend.reset();
+        TravelDownload.emptyTables(Parcours.class, VoucherContent.class, HikePoiVarianteContent.class);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() throws InterruptedException
+    {
+        TravelDownload.awaitDownloadsEnded();
+        server.stop();
+    }
+
+    @Test
+    public void downloadedTravelIsWhereTheAppReadsIt() throws Exception
+    {
+        TravelDownload.downloadFirstTravel(activity);
+
+        assertTrue(TravelDownload.current(activity) instanceof HomeFragment);
+        String path = ApplicationStaticValues.EASY_MONTAIN_DOWNLOAD_PATH;
+        assertTrue(new File(path + "/1/1/data/travel_1.jpg").isFile());
+        assertFalse(new File(path + PATH_OF_TRAVEL + "1.zip").exists());
+        for (String hike : new String[]{"H-101", "H-102"})
+        {
+            assertTrue(new File(Utils.getThumb("1", hike)).isFile());
+            assertTrue(new File(MpTracksZippedFileHelper.getMapPath("1", hike, "")).isFile());
+            assertFalse(new File(path + PATH_OF_TRAVEL + hike + ".zip").exists());
+        }
+        List<VoucherContent> vouchers = Realm.getDefaultInstance().where(VoucherContent.class).findAll();
+        assertEquals(4, vouchers.size());
+        for (VoucherContent voucher : vouchers)
+        {
+            assertTrue(new File(path + voucher.getTravelId() + "/pdf/" + voucher.getVoucherName()).isFile());
+        }
+        assertEquals(6200, hike("H-101").getGpxPoints().size());
+        assertEquals(400, hike("H-102").getGpxPoints().size());
+        assertEquals(1, server.downloadCount("1"));
+        assertTrue(BaseManager.with(activity).getFirstInstall());
+        assertEquals(1, LoginManager.getCurrentUserTravelId(activity));
+        assertTrue(LoginManager.getSecurityInformation(activity).contains("177"));
+        Intent messages = shadowOf(activity.getApplication()).getNextStartedService();
+        assertEquals(MessagesService.class.getName(), messages.getComponent().getClassName());
+        assertEquals(1, messages.getIntExtra(ApplicationStaticValues.TRAVEL_ID_INTENT, 0));
+    }
+
+    @Test
+    public void withAnOperatorTheDownloadShowsItAndEndsOnTheHikes() throws Exception
+    {
+        TravelDownload.signIn(activity, TravelDownload.MARIE);
+        LoginManager.getInstance().saveCurrentEntityContent(new Gson().fromJson(
+                "{\"entityId\":\"59c4accc67eab6.73814616\",\"name\":\"Allibert Trekking\",\"picture\":\"\"}", EntityContent.class), activity);
+        TravelDownload.chooseTravel(activity, 0);
+        TravelDownload.grantStorage(activity);
+        activity.findViewById(R.id.myTravelsValidateK).performClick();
+        AlertDialog end = TravelDownload.awaitDialog(activity);
+
+        assertEquals(activity.getString(R.string.my_travels_end_download_popup_message), message(end));
+        assertEquals("Allibert Trekking", text(R.id.operator_name));
+        assertEquals("Trek du Toubkal", text(R.id.download_title));
+        assertEquals("2/2", text(R.id.indicator_download));
+        SliderLayout tips = activity.findViewById(R.id.slider);
+        Set<String> shown = new HashSet<>();
+        for (int i = 0; i < 3; i++)
+        {
+            shown.add(tips.getCurrentSlider().getDescription());
+            tips.moveNextPosition(false);
+        }
+        assertEquals(new HashSet<>(Arrays.asList("Préparez votre sac la veille",
+                "Le thé à la menthe se boit en trois verres", "Au refuge, les chaussures restent à l'entrée")), shown);
+        end.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TravelDownload.await(activity, () -> TravelDownload.current(activity) instanceof ListHikesFragment);
+        assertTrue(TravelDownload.current(activity) instanceof ListHikesFragment);
+        assertNull(shadowOf(activity.getApplication()).peekNextStartedService());
+    }
+
+    @Test
+    public void cancelAsksThenDropsTheDownload() throws Exception
+    {
+        File pdf = firstPdf();
+
+        activity.findViewById(R.id.download_cancel_button).performClick();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.my_travels_cancel_download_popup_message), message(ask));
+        ask.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(pdf.exists());
+        assertTrue(TravelDownload.current(activity) instanceof DownloadFragment);
+
+        activity.findViewById(R.id.download_cancel_button).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(pdf.exists());
+        TravelDownload.await(activity, () -> TravelDownload.current(activity) instanceof TravelFragment);
+        assertTrue(TravelDownload.current(activity) instanceof TravelFragment);
+    }
+
+    @Test
+    public void losingTheNetworkDropsTheDownload() throws Exception
+    {
+        File pdf = firstPdf();
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        ShadowLooper.idleMainLooper();
+        assertFalse(pdf.exists());
+        assertTrue(TravelDownload.current(activity) instanceof TravelFragment);
+    }
+
+    @Test
+    public void aFailedDownloadTellsItsCode() throws Exception
+    {
+        // the first PDF can't be written: a folder has its name
+        final File blocker = new File(ApplicationStaticValues.EASY_MONTAIN_DOWNLOAD_PATH + PATH_OF_TRAVEL + "pdf/voucher-1-1.pdf");
+        activity.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks()
+        {
+            @Override
+            public void onFragmentCreated(FragmentManager fm, Fragment f, Bundle savedInstanceState)
+            {
+                if (f instanceof DownloadFragment)
+                {
+                    blocker.mkdirs();
+                }
+            }
+        }, false);
+        startDownload();
+        AlertDialog error = TravelDownload.awaitDialog(activity);
+
+        assertTrue(message(error).endsWith(" code :1001 Url :http://localhost:" + server.getAddress().getPort() + "/files/voucher-1-1.pdf"));
+        assertFalse(blocker.exists());
+        error.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TravelDownload.await(activity, () -> TravelDownload.current(activity) instanceof TravelFragment);
+        assertTrue(TravelDownload.current(activity) instanceof TravelFragment);
+    }
+
+    @Test
+    public void gpxPointServiceGetsTheTrackPageByPage() throws Exception
+    {
+        Parcours hike = new Parcours();
+        hike.setId(101);
+        hike.setReference("H-101");
+        hike.setTravelId("1");
+        Bundle extras = new Bundle();
+        extras.putSerializable("parcours", hike);
+        final int[] saved = new int[1];
+        LocalBroadcastManager.getInstance(activity).registerReceiver(new BroadcastReceiver()
+        {
+            @Override
+            public void onReceive(Context context, Intent intent)
+            {
+                saved[0]++;
+            }
+        }, new IntentFilter("gpxPointIntent"));
+        Robolectric.buildService(GpxPointService.class, new Intent(activity, GpxPointService.class).putExtras(extras)).create().startCommand(0, 1);
+        StandInBackend.await(() -> saved[0] == 1);
+
+        List<GpxPoint> points = hike("H-101").getGpxPoints();
+        Set<String> ids = new HashSet<>();
+        for (GpxPoint point : points)
+        {
+            ids.add(point.getIdPoint());
+        }
+        assertEquals(6200, points.size());
+        assertEquals(6200, ids.size());
+        assertEquals("H-101-6199", points.get(6199).getIdPoint());
+        assertEquals(3, Realm.getDefaultInstance().where(HikePoiVarianteContent.class).findAll().size());
+    }
+
+    private void startDownload() throws InterruptedException
+    {
+        TravelDownload.validateFirstTravel(activity);
+        TravelDownload.await(activity, () -> TravelDownload.current(activity) instanceof DownloadFragment);
+    }
+
+    /** Starts the download and waits for its first PDF. */
+    private File firstPdf() throws InterruptedException
+    {
+        startDownload();
+        File pdf = new File(ApplicationStaticValues.EASY_MONTAIN_DOWNLOAD_PATH + PATH_OF_TRAVEL + "pdf/voucher-1-1.pdf");
+        TravelDownload.await(activity, pdf::isFile);
+        return pdf;
+    }
+
+    private String text(int id)
+    {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String message(AlertDialog dialog)
+    {
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    private static Parcours hike(String reference)
+    {
+        return Realm.getDefaultInstance().where(Parcours.class).equalTo("reference", reference).findFirst();
+    }
+}

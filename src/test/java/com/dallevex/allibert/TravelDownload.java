@@ -1,0 +1,158 @@
+package com.dallevex.allibert;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.dallevex.allibert.download.service.GpxPointService;
+import com.dallevex.allibert.home.HomeFragment;
+import com.dallevex.allibert.model.Parcours;
+import com.dallevex.allibert.travels.fragment.ListHikesFragment;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashSet;
+import java.util.Set;
+import java.util.function.BooleanSupplier;
+
+import io.realm.Realm;
+import io.realm.RealmObject;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * For the tests that need a downloaded travel: brings a fresh MainActivity there through its
+ * screens (marie.durand signs in, chooses her first travel, downloads it, closes the end dialog).
+ * The stand-in server must run and StandInBackend be reset. While waiting it runs the
+ * GpxPointService starts the app asks for, as the system would; other services stay queued.
+ */
+public final class TravelDownload
+{
+    public static final String MARIE = "marie.durand@example.com";
+
+    /** The hikes whose GpxPointService ran since downloadFirstTravel began. */
+    private static final Set<String> TRACKS = new HashSet<>();
+
+    private TravelDownload()
+    {
+    }
+
+    /**
+     * Returns when the screen after the download (home, or the hikes list) shows and the hikes'
+     * tracks are stored. The hikes' table is emptied first, as on a fresh install.
+     */
+    public static void downloadFirstTravel(MainActivity activity) throws InterruptedException
+    {
+        TRACKS.clear();
+        emptyTables(Parcours.class);
+        validateFirstTravel(activity);
+        awaitDialog(activity).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(activity, () -> tracksStored() && (current(activity) instanceof HomeFragment || current(activity) instanceof ListHikesFragment));
+    }
+
+    /** Signs marie.durand in, chooses her first travel and taps Valider, the storage permission granted. */
+    public static void validateFirstTravel(MainActivity activity) throws InterruptedException
+    {
+        signIn(activity, MARIE);
+        chooseTravel(activity, 0);
+        grantStorage(activity);
+        activity.findViewById(R.id.myTravelsValidateK).performClick();
+    }
+
+    /** Signs in from the login screen and waits for the travel list's rows. */
+    public static void signIn(MainActivity activity, String email) throws InterruptedException
+    {
+        StandInBackend.await(() -> activity.findViewById(R.id.login_button) != null);
+        ((EditText) activity.findViewById(R.id.txt_mail)).setText(email);
+        ((EditText) activity.findViewById(R.id.password_edit)).setText("Trek2024");
+        ((CheckBox) activity.findViewById(R.id.checkbox)).setChecked(true);
+        activity.findViewById(R.id.login_button).performClick();
+        StandInBackend.await(() -> rows(activity) != null && rows(activity).getChildCount() > 0);
+    }
+
+    /** Taps the check mark of the travel list's row. */
+    public static void chooseTravel(MainActivity activity, int row)
+    {
+        rows(activity).getChildAt(row).findViewById(R.id.check_travel).performClick();
+    }
+
+    public static void grantStorage(MainActivity activity)
+    {
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** Waits for an alert dialog other than the latest one now. */
+    public static AlertDialog awaitDialog(MainActivity activity) throws InterruptedException
+    {
+        final Dialog before = ShadowDialog.getLatestDialog();
+        await(activity, () -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** StandInBackend.await, running the GpxPointService starts on the way. */
+    public static void await(MainActivity activity, BooleanSupplier done) throws InterruptedException
+    {
+        StandInBackend.await(() -> {
+            Intent intent = shadowOf(activity.getApplication()).peekNextStartedService();
+            if (intent != null && GpxPointService.class.getName().equals(intent.getComponent().getClassName()))
+            {
+                shadowOf(activity.getApplication()).getNextStartedService();
+                TRACKS.add(((Parcours) intent.getSerializableExtra("parcours")).getReference());
+                Robolectric.buildService(GpxPointService.class, intent).create().startCommand(0, 1);
+            }
+            return done.getAsBoolean();
+        });
+    }
+
+    private static boolean tracksStored()
+    {
+        Realm realm = Realm.getDefaultInstance();
+        boolean stored = !TRACKS.isEmpty();
+        for (String reference : TRACKS)
+        {
+            Parcours hike = realm.where(Parcours.class).equalTo("reference", reference).findFirst();
+            stored &= hike != null && hike.getGpxPoints() != null && !hike.getGpxPoints().isEmpty();
+        }
+        realm.close();
+        return stored;
+    }
+
+    /** Waits until no file download runs and the main looper has nothing left to do. */
+    public static void awaitDownloadsEnded() throws InterruptedException
+    {
+        StandInBackend.await(() -> shadowOf(Looper.getMainLooper()).isIdle()
+                && Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("ANRequest")));
+    }
+
+    /** Empties the tables as on a fresh install: the in-memory database outlives a test. */
+    @SafeVarargs
+    public static void emptyTables(Class<? extends RealmObject>... tables)
+    {
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        for (Class<? extends RealmObject> table : tables)
+        {
+            realm.clear(table);
+        }
+        realm.commitTransaction();
+        realm.close();
+    }
+
+    public static Fragment current(MainActivity activity)
+    {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.frame_home);
+    }
+
+    private static RecyclerView rows(MainActivity activity)
+    {
+        return activity.findViewById(R.id.myTravelsRecyclerK);
+    }
+}
