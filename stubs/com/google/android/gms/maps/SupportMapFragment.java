@@ -47,6 +47,13 @@ public class SupportMapFragment extends Fragment {
         return root;
     }
 
+    /** A new view comes with a new map: callers from now on wait for it. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        canvas = null;
+    }
+
     /** The map is handed out once the fragment has its view. */
     public void getMapAsync(OnMapReadyCallback callback) {
         if (canvas == null) {

@@ -326,8 +326,8 @@ public class BaseActivity extends AppCompatActivity implements BaseFragment.OnBa
 
     /**
      * ACTION_DIAL only opens the dialer, yet the call permission is still required here. If it is
-     * granted later, onRequestPermissionsResult calls callPhonePartner, which uses partnerNumber,
-     * not phoneNumber.
+     * granted later, onRequestPermissionsResult calls callPhonePartner with the number kept in
+     * partnerNumber.
      */
     @SuppressLint("MissingPermission")
     @Override
@@ -340,6 +340,7 @@ public class BaseActivity extends AppCompatActivity implements BaseFragment.OnBa
         int permissionCheck = ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE);
         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
             // Request code 3 is matched in onRequestPermissionsResult.
+            partnerNumber = phoneNumber.trim();
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 3);
         } else {
             startActivity(intent);
@@ -465,8 +466,11 @@ public class BaseActivity extends AppCompatActivity implements BaseFragment.OnBa
         startService(new Intent(this, MessagesService.class).putExtra(ApplicationStaticValues.TRAVEL_ID_INTENT, pk));
     }
 
+    /**
+     * Home's second section and the end of a download pass true first: the map.
+     */
     @Override
-    public void displayListHikesFragment(boolean addBackStack, boolean showMap) {
+    public void displayListHikesFragment(boolean showMap, boolean addBackStack) {
         openFragment(ListHikesFragment.newInstance(showMap), addBackStack);
     }
     /**

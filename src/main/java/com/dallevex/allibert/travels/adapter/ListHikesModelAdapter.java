@@ -119,8 +119,8 @@ public class ListHikesModelAdapter extends RecyclerView.Adapter {
                             .fit()
                             .centerCrop()
                             .into(holder.hikePicture);
-                    holder.hikePicture.setColorFilter(R.color.background_Transparent_color, PorterDuff.Mode.SRC_ATOP);
-                    holder.relativeHike.setBackgroundColor(R.color.png_transparent_image_background_color);
+                    holder.hikePicture.setColorFilter(context.getResources().getColor(R.color.background_Transparent_color), PorterDuff.Mode.SRC_ATOP);
+                    holder.relativeHike.setBackgroundColor(context.getResources().getColor(R.color.png_transparent_image_background_color));
 
                 } else {
                     holder.hikePicture.setImageDrawable(context.getResources().getDrawable(R.drawable.bg_cellul));

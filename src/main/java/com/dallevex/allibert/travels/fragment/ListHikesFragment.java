@@ -861,6 +861,12 @@ public class ListHikesFragment extends BaseFragment implements View.OnClickListe
      */
     @Override
     public void onMapLoaded() {
+        // A view made again (back from a detail screen) loads a new map: the markers of the old
+        // one are dropped, so pins are numbered from 1 again.
+        markerOptionsesParcours.clear();
+        markerList.clear();
+        allMarkersPartner.clear();
+        markerPartners.clear();
         mapObservable();
         drawAllGpxPointsFromRealm();
     }
@@ -1380,7 +1386,7 @@ public class ListHikesFragment extends BaseFragment implements View.OnClickListe
                             .fit()
                             .centerCrop()
                             .into(hikePicture);
-                    hikePicture.setColorFilter(R.color.background_Transparent_color, PorterDuff.Mode.SRC_ATOP);
+                    hikePicture.setColorFilter(getResources().getColor(R.color.background_Transparent_color), PorterDuff.Mode.SRC_ATOP);
                     relativeHike.setBackgroundColor(getResources().getColor(R.color.png_transparent_image_background_color));
 
                 } else {
@@ -1666,6 +1672,8 @@ public class ListHikesFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public void openDetailsPartners(TravelActivity partner) {
+        // As from the map's teaser: the partner screen has its own toolbar.
+        if (mListener != null) mListener.setToolbarVisibility(View.GONE);
         displayPartnerDetails(getListPartnersFromTRavelActivities(partner));
     }
 

@@ -1,0 +1,85 @@
+package com.dallevex.allibert.home;
+
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dallevex.allibert.MainActivity;
+import com.dallevex.allibert.R;
+import com.dallevex.allibert.StandInBackend;
+import com.dallevex.allibert.informations.InformationFragment;
+import com.dallevex.allibert.start.StartApp;
+import com.dallevex.allibert.travels.TravelDownloaded;
+import com.dallevex.allibert.travels.fragment.ListHikesFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+
+import server.StandInServer;
+
+import static com.dallevex.allibert.travels.TravelDownloaded.current;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J6: Home once a travel is downloaded, and where its three sections lead. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class HomeJobTest
+{
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception
+    {
+        server = StandInServer.start();
+        StandInBackend.reset();
+    }
+
+    @After
+    public void tearDown()
+    {
+        server.stop();
+    }
+
+    @Test
+    public void homeShowsTheTravelAndOpensItsSections() throws Exception
+    {
+        MainActivity activity = TravelDownloaded.start();
+        StandInBackend.await(() -> current(activity) instanceof HomeFragment);
+        StartApp.save(activity.getWindow().getDecorView(), new File("target/home.png"));
+        assertEquals("Trek du Toubkal", ((TextView) activity.findViewById(R.id.my_trip_title)).getText().toString());
+        // the travel's picture was found in the downloaded data
+        assertEquals(activity.getResources().getColor(R.color.png_transparent_image_background_color),
+                ((ColorDrawable) activity.findViewById(R.id.layout_home_top).getBackground()).getColor());
+        assertEquals(View.GONE, activity.findViewById(R.id.display_list).getVisibility());
+
+        // each section from a new start of the app, which opens Home again
+        MainActivity list = open(R.id.home_first_section);
+        assertEquals(View.VISIBLE, list.findViewById(R.id.my_hikes_recycler).getVisibility());
+        assertEquals(View.GONE, list.findViewById(R.id.map_layout).getVisibility());
+        MainActivity map = open(R.id.home_second_section);
+        assertEquals(View.VISIBLE, map.findViewById(R.id.map_layout).getVisibility());
+        assertEquals(View.GONE, map.findViewById(R.id.tab_coming).getVisibility());
+        MainActivity information = open(R.id.home_third_section);
+        assertTrue(current(information) instanceof InformationFragment);
+    }
+
+    private static MainActivity open(int section) throws InterruptedException
+    {
+        MainActivity activity = TravelDownloaded.restart();
+        assertTrue(current(activity) instanceof HomeFragment);
+        activity.findViewById(section).performClick();
+        StandInBackend.await(() -> !(current(activity) instanceof HomeFragment));
+        if (section != R.id.home_third_section)
+        {
+            assertTrue(current(activity) instanceof ListHikesFragment);
+        }
+        return activity;
+    }
+}
