@@ -86,7 +86,7 @@ public class LauncherJobsTest
         MainActivity activity = start();
         signIn(activity, "marie.durand@example.com", "Trek2024");
         assertTrue(current(activity) instanceof TravelFragment);
-        assertEquals("1", LoginManager.getCurrentUserId(context));
+        assertEquals("1001", LoginManager.getCurrentUserId(context));
         assertTrue(LoginManager.isConnected(context));
         RecyclerView travels = activity.findViewById(R.id.myTravelsRecyclerK);
         StandInBackend.await(() -> travels.getAdapter() != null);
