@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.content.FileProvider;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.GravityCompat;
@@ -102,6 +103,29 @@ public class MainActivity extends BaseActivity implements LoginFragment.OnLoginF
                 displayHomeFragment();
             }
         });
+        // the inbox shows over a screen and sets the toolbar for itself: once closed, the screen's
+        // toolbar comes back and the dot follows the messages read
+        getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            private CharSequence title;
+            private int listMap;
+
+            @Override
+            public void onFragmentAttached(FragmentManager fm, android.support.v4.app.Fragment f, Context context) {
+                if (f instanceof MessagesListFragment) {
+                    title = ((TextView) findViewById(R.id.toolbar_title)).getText();
+                    listMap = findViewById(R.id.display_list).getVisibility();
+                }
+            }
+
+            @Override
+            public void onFragmentDetached(FragmentManager fm, android.support.v4.app.Fragment f) {
+                if (f instanceof MessagesListFragment) {
+                    ((TextView) findViewById(R.id.toolbar_title)).setText(title);
+                    findViewById(R.id.display_list).setVisibility(listMap);
+                    showMessageNotReaden();
+                }
+            }
+        }, false);
         LocalBroadcastManager.getInstance(this).registerReceiver(messagesReceiver,
                 new IntentFilter(ApplicationStaticValues.MESSAGE_KEY_POPUP));
         updateLoginState();
@@ -247,8 +271,11 @@ public class MainActivity extends BaseActivity implements LoginFragment.OnLoginF
         mpNavigationModel.setNavigationHike(new MpHike(hikes.getReference(), hikes.getName(), hikes.getVisibility(),
                 hikes.getLengthInMetres(), hikes.getDurationInMinutes(), hikes.getTravelId(), hikes.getPictureUrl(), partners));
         Settings settings = SettingsManager.getAllSettings(this);
-        mpNavigationModel.setMpSettings(new MpSettings(settings.getDuration(), settings.isAutoCloseEnabled(),
-                settings.isAudioEnabled(), settings.isSleepEnabled(), settings.getDistanceHorsTraceSettings()));
+        MpSettings mpSettings = new MpSettings(settings.getDuration(), settings.isAutoCloseEnabled(),
+                settings.isAudioEnabled(), settings.isSleepEnabled(), settings.getDistanceHorsTraceSettings());
+        // the constructor leaves the connection mode out
+        mpSettings.setWhichConnectionMode(settings.getWhichConnectionMode());
+        mpNavigationModel.setMpSettings(mpSettings);
         mpNavigationModel.setDistanceHorsTraceOne(settings.getDistanceHorsTraceSettings());
         mpNavigationModel.setDistanceHorsTraceTwo((int) (settings.getDistanceHorsTraceSettings() * 1.75));
         mpNavigationModel.setPackageName(getPackageName());

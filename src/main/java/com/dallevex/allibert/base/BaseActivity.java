@@ -172,7 +172,8 @@ public class BaseActivity extends AppCompatActivity implements BaseFragment.OnBa
             // Replace when the fragment could not be popped from the back stack and is not attached,
             // or when it is the hikes list
             if (!fragmentManager.popBackStackImmediate(fragmentTag, 0)
-                    && fragmentManager.findFragmentByTag(fragmentTag) == null
+                    && (fragmentManager.findFragmentByTag(fragmentTag) == null
+                    || !fragmentManager.findFragmentByTag(fragmentTag).isAdded())
                     || fragment.getClass().getName().equalsIgnoreCase(ListHikesFragment.class.getName())) {
 
                 // replace the fragment to the container
