@@ -524,6 +524,8 @@ public class BaseActivity extends AppCompatActivity implements BaseFragment.OnBa
     }
     @Override
     public void displayHomeFragment() {
+        // Home is the root of the downloaded travel's screens: Back from it leaves the app
+        getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         openFragment(HomeFragment.newInstance(), false);
     }
     @Override
