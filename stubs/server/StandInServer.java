@@ -308,7 +308,7 @@ public class StandInServer {
 
     // ---------------------------------------------------------------- GPX points
 
-    /** The track's points, spread evenly along its line, with their bearing and danger flag. */
+    /** The track's points, spread evenly along its line, with their bearing, danger flag and POIs. */
     private void addPoints(JsonObject track) {
         JsonArray line = track.getAsJsonArray("line");
         int count = track.get("points").getAsInt();
@@ -333,10 +333,28 @@ public class StandInServer {
             point.addProperty("ele", Math.round(a.get(2).getAsDouble() + f * (b.get(2).getAsDouble() - a.get(2).getAsDouble())));
             point.addProperty("orientation", Math.round((Math.toDegrees(Math.atan2(b.get(1).getAsDouble() - a.get(1).getAsDouble(),
                     b.get(0).getAsDouble() - a.get(0).getAsDouble())) + 360) % 360));
-            point.addProperty("dangerActive", i >= danger.get(0).getAsInt() && i < danger.get(1).getAsInt() ? "1" : "0");
-            point.addProperty("poiActive", "0");
+            point.addProperty("dangerActive", String.valueOf(i >= danger.get(0).getAsInt() && i < danger.get(1).getAsInt()));
+            point.addProperty("poiActive", "");
             points.add(point);
         }
+        // each POI of the hike is active on the point nearest to it
+        List<JsonObject> trace = points.subList(points.size() - count, points.size());
+        for (JsonElement poi : data.getAsJsonArray("pois")) {
+            if (text(poi.getAsJsonObject(), "idHike").equals(text(track, "hikeId"))) {
+                JsonObject nearest = trace.get(0);
+                for (JsonObject point : trace) {
+                    if (distance(point, poi.getAsJsonObject()) < distance(nearest, poi.getAsJsonObject())) {
+                        nearest = point;
+                    }
+                }
+                nearest.addProperty("poiActive", text(poi.getAsJsonObject(), "idPoi"));
+            }
+        }
+    }
+
+    private static double distance(JsonObject a, JsonObject b) {
+        return Math.hypot(a.get("latitude").getAsDouble() - b.get("latitude").getAsDouble(),
+                a.get("longitude").getAsDouble() - b.get("longitude").getAsDouble());
     }
 
     // ---------------------------------------------------------------- files and the SDK's GETs

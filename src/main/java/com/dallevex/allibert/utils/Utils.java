@@ -38,7 +38,8 @@ public class Utils extends MpUtils {
     }
 
     /**
-     * Partners sorted by type, each type preceded by a header item (cell type 1) that carries it.
+     * Partners sorted by type, each type preceded by a header item (cell type 1) that carries it;
+     * the partners get cell type 2, the one the navigation's maps show.
      */
     public static List<Partner> sortListPartner(List<Partner> partners) {
         List<Partner> sorted = new ArrayList<>(partners);
@@ -58,6 +59,7 @@ public class Utils extends MpUtils {
                 header.setCellType(1);
                 list.add(header);
             }
+            partner.setCellType(ApplicationStaticValues.CELL_TYPE);
             list.add(partner);
         }
         return list;

@@ -27,6 +27,7 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.dallevex.sdknavigation.base.MpApplicationStaticValues;
 import com.dallevex.sdknavigation.R;
 import com.dallevex.sdknavigation.poinative.utils.MpCustomProjectionFactory;
 import com.dallevex.sdknavigation.poinative.utils.MpMapFunctions;
@@ -161,7 +162,8 @@ public class MpMD360PlayerFragment extends Fragment
                                 .asBitmap(new MDVRLibrary.IBitmapProvider() {
                                     @Override
                                     public void onProvideBitmap(final MD360BitmapTexture.Callback callback) {
-                                        loadImage(Uri.parse(pathImageToShow), callback);
+                                        // a file's path: Glide loads a Uri only with its file:// scheme
+                                        loadImage(Uri.parse(MpApplicationStaticValues.EASY_MONTAIN_PARENT_DIR + pathImageToShow), callback);
                                     }
                                 })
                                 .pinchEnabled(false)

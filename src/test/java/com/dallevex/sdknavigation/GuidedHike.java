@@ -1,0 +1,236 @@
+package com.dallevex.sdknavigation;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Point;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.dallevex.allibert.MainActivity;
+import com.dallevex.allibert.R;
+import com.dallevex.allibert.StandInBackend;
+import com.dallevex.allibert.detailsHikes.fragment.DetailsHikesFragment;
+import com.dallevex.allibert.download.service.GpxPointService;
+import com.dallevex.allibert.home.HomeFragment;
+import com.dallevex.allibert.model.Parcours;
+import com.dallevex.allibert.travels.fragment.ListHikesFragment;
+import com.dallevex.allibert.travels.fragment.TravelFragment;
+import com.dallevex.sdknavigation.base.MpApplicationStaticValues;
+import com.dallevex.sdknavigation.base.MpSdkSingleton;
+import com.dallevex.sdknavigation.navigation.delegate.MpTraceRecorder;
+import com.dallevex.sdknavigation.navigation.manager.MpMapDetailsManager;
+import com.dallevex.sdknavigation.poinative.model.MpPoiList;
+import com.esri.arcgisruntime.mapping.view.Graphic;
+import com.esri.arcgisruntime.mapping.view.GraphicsOverlay;
+import com.esri.arcgisruntime.mapping.view.SceneView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import io.realm.Realm;
+
+/**
+ * A user's way to a downloaded travel and into the guided navigation of its summit hike (sign in,
+ * choose the travel, let the download run and close its end dialog, home, my hikes, the hike, its
+ * map), then taps on the 3D scene and a walk with the phone's GPS. The host plays the part of the
+ * device: it runs the services the app starts and gives media a length.
+ */
+public final class GuidedHike
+{
+    private static ActivityController<MpMainActivity> navigation;
+
+    private GuidedHike()
+    {
+    }
+
+    /** Signs marie in from the launcher and downloads her first travel; the app is left on home. */
+    public static MainActivity signInAndDownload() throws InterruptedException
+    {
+        // the in-memory database outlives a test: no hike is stored before this download
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.clear(Parcours.class);
+        realm.commitTransaction();
+        realm.close();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.txt_mail)).setText("marie.durand@example.com");
+        ((EditText) activity.findViewById(R.id.password_edit)).setText("Trek2024");
+        ((CheckBox) activity.findViewById(R.id.checkbox)).setChecked(true);
+        activity.findViewById(R.id.login_button).performClick();
+        StandInBackend.await(() -> current(activity) instanceof TravelFragment && activity.findViewById(R.id.myTravelsRecyclerK) != null
+                && ((RecyclerView) activity.findViewById(R.id.myTravelsRecyclerK)).getChildCount() > 0);
+        ((RecyclerView) activity.findViewById(R.id.myTravelsRecyclerK)).getChildAt(0).findViewById(R.id.check_travel).performClick();
+        activity.findViewById(R.id.myTravelsValidateK).performClick();
+        StandInBackend.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent service;
+        while ((service = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null)
+        {
+            if (service.getComponent().getClassName().equals(GpxPointService.class.getName()))
+            {
+                Robolectric.buildIntentService(GpxPointService.class, service).create().handleIntent();
+            }
+        }
+        StandInBackend.await(() -> traced("H-101") && traced("H-102") && current(activity) instanceof HomeFragment);
+        return activity;
+    }
+
+    /** From home, my hikes, the summit hike, its map: the navigation once drawn, in 3D when asked. */
+    public static MpMainActivity openNavigation(final MainActivity activity, boolean with3D) throws InterruptedException
+    {
+        activity.findViewById(R.id.home_first_section).performClick();
+        StandInBackend.await(() -> current(activity) instanceof ListHikesFragment
+                && ((RecyclerView) activity.findViewById(R.id.my_hikes_recycler)).getChildCount() > 0);
+        ((RecyclerView) activity.findViewById(R.id.my_hikes_recycler)).getChildAt(0).findViewById(R.id.relative_hike).performClick();
+        StandInBackend.await(() -> current(activity) instanceof DetailsHikesFragment);
+        activity.findViewById(R.id.btn_open_map).performClick();
+        StandInBackend.await(() -> Shadows.shadowOf(activity).peekNextStartedActivity() != null);
+        Intent intent = Shadows.shadowOf(activity).getNextStartedActivity();
+        // nothing in the app asks for 3D: the model it built gets the SDK's own flag
+        MpSdkSingleton.get().getNavigationModel(intent.getIntExtra(MpApplicationStaticValues.SDK_MODEL, -1)).setWith3DNavigation(with3D);
+        navigation = Robolectric.buildActivity(MpMainActivity.class, intent).setup();
+        final MpMainActivity map = navigation.get();
+        StandInBackend.await(() -> map.findViewById(R.id.sdk_progress).getVisibility() == View.GONE);
+        return map;
+    }
+
+    /** Leaves the navigation, which stops the trace recorder it started. */
+    public static void closeNavigation()
+    {
+        if (navigation != null)
+        {
+            navigation.pause().stop().destroy();
+            navigation = null;
+        }
+    }
+
+    /** Taps the POI of that title on the scene. */
+    public static void tapPoi(SceneView scene, String title) throws Exception
+    {
+        List<MpPoiList> pois = MpMapDetailsManager.getInstance().getPoisList();
+        for (int i = 0; i < pois.size(); i++)
+        {
+            if (pois.get(i).getTitle().equals(title))
+            {
+                tapScene(scene, "POI index position", String.valueOf(i));
+            }
+        }
+    }
+
+    /** Taps the scene where a marker with that attribute is on top within a finger's 5 dp. */
+    public static void tapScene(SceneView scene, String key, String value) throws Exception
+    {
+        GraphicsOverlay markers = scene.getGraphicsOverlays().get(1);
+        for (int y = 0; y < scene.getHeight(); y += 4)
+        {
+            for (int x = 0; x < scene.getWidth(); x += 4)
+            {
+                List<Graphic> found = scene.identifyGraphicsOverlayAsync(markers, new Point(x, y), 5, false, 1).get().getGraphics();
+                if (!found.isEmpty() && value.equals(found.get(0).getAttributes().get(key)))
+                {
+                    long now = SystemClock.uptimeMillis();
+                    scene.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+                    scene.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+                    idle();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no " + key + " " + value + " on the scene");
+    }
+
+    /** Starts the trace recorder the map asked for, as the system would. */
+    public static void startRecorder()
+    {
+        Intent service;
+        while ((service = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null)
+        {
+            if (service.getComponent().getClassName().equals(MpTraceRecorder.class.getName()))
+            {
+                Robolectric.buildService(MpTraceRecorder.class, service).create().startCommand(0, 1);
+            }
+        }
+    }
+
+    /**
+     * Walks at a place (and a couple of metres north of it, in turn) at 2 m/s, one GPS fix a
+     * second, until the screen shows what is expected, for at most 200 fixes.
+     */
+    public static void walk(double latitude, double longitude, BooleanSupplier shown) throws InterruptedException
+    {
+        LocationManager gps = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        for (int i = 0; i < 200 && !shown.getAsBoolean(); i++)
+        {
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLatitude(latitude + i % 2 * 0.00002);
+            fix.setLongitude(longitude);
+            fix.setAccuracy(5);
+            fix.setSpeed(2);
+            fix.setTime(System.currentTimeMillis());
+            fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+            Shadows.shadowOf(gps).simulateLocation(fix);
+            Thread.sleep(10);
+            idle();
+        }
+    }
+
+    /**
+     * A second of the main looper. Robolectric gives a receiver one pending result for all the
+     * ordered broadcasts waiting for it, so the second of two sent back to back (the recorder's
+     * start and progress) finds it finished after its receiver ran; the host goes on.
+     */
+    public static void idle()
+    {
+        while (true)
+        {
+            try
+            {
+                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+                return;
+            }
+            catch (IllegalStateException e)
+            {
+                if (!"Broadcast already finished".equals(e.getMessage()))
+                {
+                    throw e;
+                }
+            }
+        }
+    }
+
+    private static boolean traced(String reference)
+    {
+        Realm realm = Realm.getDefaultInstance();
+        Parcours hike = realm.where(Parcours.class).equalTo("reference", reference).findFirst();
+        boolean traced = hike != null && hike.getGpxPoints() != null && !hike.getGpxPoints().isEmpty();
+        realm.close();
+        return traced;
+    }
+
+    private static Fragment current(MainActivity activity)
+    {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.frame_home);
+    }
+}
