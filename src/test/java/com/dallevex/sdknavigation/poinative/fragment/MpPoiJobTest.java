@@ -70,14 +70,14 @@ public class MpPoiJobTest
     public void summitTappedOnTheScene() throws Exception
     {
         final MpMainActivity map = GuidedHike.openNavigation(GuidedHike.signInAndDownload(), true);
-        TextToSpeech texts = speechReady(map);
+        speechReady(map);
         GuidedHike.tapPoi((SceneView) map.findViewById(R.id.sceneView), "Sommet du Toubkal");
         assertTrue(top(map) instanceof MpPoiFragment);
         RecyclerView items = (RecyclerView) map.findViewById(R.id.recycle_poi);
         assertEquals(4, items.getAdapter().getItemCount());
 
         item(items, 2).findViewById(R.id.play_poi_speech_button).performClick();
-        assertEquals("4167 m : le plus haut sommet d'Afrique du Nord.", Shadows.shadowOf(texts).getLastSpokenText());
+        assertEquals("4167 m : le plus haut sommet d'Afrique du Nord.", spoken(map, "ttsPoiTexts"));
 
         answer(item(items, 3), "haut atlas");
         assertEquals(View.VISIBLE, map.findViewById(R.id.quizz_true_container).getVisibility());
@@ -107,7 +107,10 @@ public class MpPoiJobTest
     public void refugeTappedOnTheScene() throws Exception
     {
         final MpMainActivity map = GuidedHike.openNavigation(GuidedHike.signInAndDownload(), true);
+        speechReady(map);
         GuidedHike.tapPoi((SceneView) map.findViewById(R.id.sceneView), "Refuge du Toubkal");
+        // a direction POI without audio has its title read at once
+        assertEquals("Refuge du Toubkal", spoken(map, "ttsTitlePoi"));
         RecyclerView items = (RecyclerView) map.findViewById(R.id.recycle_poi);
 
         Button wrong = answer(item(items, 2), "2800 m");
@@ -164,12 +167,17 @@ public class MpPoiJobTest
     }
 
     /** The device's speech engine binds: Robolectric never tells the navigation's two it is ready. */
-    private static TextToSpeech speechReady(MpMainActivity map)
+    private static void speechReady(MpMainActivity map)
     {
-        TextToSpeech texts = ReflectionHelpers.getField(map, "ttsPoiTexts");
-        Shadows.shadowOf(texts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
-        Shadows.shadowOf((TextToSpeech) ReflectionHelpers.getField(map, "ttsTitlePoi")).getOnInitListener().onInit(TextToSpeech.SUCCESS);
-        return texts;
+        for (String engine : new String[] {"ttsPoiTexts", "ttsTitlePoi"})
+        {
+            Shadows.shadowOf((TextToSpeech) ReflectionHelpers.getField(map, engine)).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        }
+    }
+
+    private static String spoken(MpMainActivity map, String engine)
+    {
+        return Shadows.shadowOf((TextToSpeech) ReflectionHelpers.getField(map, engine)).getLastSpokenText();
     }
 
     /** Taps the answer of that text in a quiz item. */
