@@ -1,6 +1,5 @@
 package com.dallevex.allibert;
 
-import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -18,11 +17,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import io.realm.Realm;
 import io.realm.RealmObject;
@@ -47,7 +43,7 @@ public class ChooseTravelTest
         server = StandInServer.start();
         StandInBackend.reset();
         TravelDownload.emptyTables(TravelActivity.class, Partner.class, TravelMessage.class, HikeUrl.class, Poi.class);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = TravelDownload.launch();
         TravelDownload.signIn(activity, TravelDownload.MARIE);
     }
 
@@ -126,11 +122,9 @@ public class ChooseTravelTest
     /** Waits for an alert, reads it and taps OK. */
     private String alert() throws InterruptedException
     {
-        TravelDownload.await(activity, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(android.R.id.button1).performClick();
-        ShadowLooper.idleMainLooper();
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+        String message = TravelDownload.message(TravelDownload.awaitDialog(activity));
+        TravelDownload.ok();
+        return message;
     }
 
     private static long count(Class<? extends RealmObject> table)

@@ -1,5 +1,6 @@
 package com.dallevex.allibert;
 
+import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -9,7 +10,6 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.content.LocalBroadcastManager;
-import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
 import com.daimajia.slider.library.SliderLayout;
@@ -36,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -69,7 +68,7 @@ public class DownloadTravelTest
         server = StandInServer.start();
         StandInBackend.reset();
         TravelDownload.emptyTables(Parcours.class, VoucherContent.class, HikePoiVarianteContent.class);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = TravelDownload.launch();
     }
 
     @After
@@ -120,9 +119,9 @@ public class DownloadTravelTest
         TravelDownload.chooseTravel(activity, 0);
         TravelDownload.grantStorage(activity);
         activity.findViewById(R.id.myTravelsValidateK).performClick();
-        AlertDialog end = TravelDownload.awaitDialog(activity);
+        Dialog end = TravelDownload.awaitDialog(activity);
 
-        assertEquals(activity.getString(R.string.my_travels_end_download_popup_message), message(end));
+        assertEquals(activity.getString(R.string.my_travels_end_download_popup_message), TravelDownload.message(end));
         assertEquals("Allibert Trekking", text(R.id.operator_name));
         assertEquals("Trek du Toubkal", text(R.id.download_title));
         assertEquals("2/2", text(R.id.indicator_download));
@@ -135,7 +134,7 @@ public class DownloadTravelTest
         }
         assertEquals(new HashSet<>(Arrays.asList("Préparez votre sac la veille",
                 "Le thé à la menthe se boit en trois verres", "Au refuge, les chaussures restent à l'entrée")), shown);
-        end.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TravelDownload.ok();
         TravelDownload.await(activity, () -> TravelDownload.current(activity) instanceof ListHikesFragment);
         assertTrue(TravelDownload.current(activity) instanceof ListHikesFragment);
         assertNull(shadowOf(activity.getApplication()).peekNextStartedService());
@@ -147,16 +146,15 @@ public class DownloadTravelTest
         File pdf = firstPdf();
 
         activity.findViewById(R.id.download_cancel_button).performClick();
-        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(activity.getString(R.string.my_travels_cancel_download_popup_message), message(ask));
-        ask.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        Dialog ask = TravelDownload.dialog();
+        assertEquals(activity.getString(R.string.my_travels_cancel_download_popup_message), TravelDownload.message(ask));
+        ask.findViewById(android.R.id.button2).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(pdf.exists());
         assertTrue(TravelDownload.current(activity) instanceof DownloadFragment);
 
         activity.findViewById(R.id.download_cancel_button).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        TravelDownload.ok();
         assertFalse(pdf.exists());
         TravelDownload.await(activity, () -> TravelDownload.current(activity) instanceof TravelFragment);
         assertTrue(TravelDownload.current(activity) instanceof TravelFragment);
@@ -190,11 +188,9 @@ public class DownloadTravelTest
             }
         }, false);
         startDownload();
-        AlertDialog error = TravelDownload.awaitDialog(activity);
-
-        assertTrue(message(error).endsWith(" code :1001 Url :http://localhost:" + server.getAddress().getPort() + "/files/voucher-1-1.pdf"));
+        assertTrue(TravelDownload.message(TravelDownload.awaitDialog(activity)).endsWith(" code :1001 Url :http://localhost:" + server.getAddress().getPort() + "/files/voucher-1-1.pdf"));
         assertFalse(blocker.exists());
-        error.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TravelDownload.ok();
         TravelDownload.await(activity, () -> TravelDownload.current(activity) instanceof TravelFragment);
         assertTrue(TravelDownload.current(activity) instanceof TravelFragment);
     }
@@ -250,11 +246,6 @@ public class DownloadTravelTest
     private String text(int id)
     {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String message(AlertDialog dialog)
-    {
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 
     private static Parcours hike(String reference)

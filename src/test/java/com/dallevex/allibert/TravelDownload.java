@@ -5,10 +5,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dallevex.allibert.download.service.GpxPointService;
 import com.dallevex.allibert.home.HomeFragment;
@@ -17,6 +17,7 @@ import com.dallevex.allibert.travels.fragment.ListHikesFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -25,6 +26,7 @@ import java.util.function.BooleanSupplier;
 import io.realm.Realm;
 import io.realm.RealmObject;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -44,6 +46,20 @@ public final class TravelDownload
     {
     }
 
+    /** The launcher's activity, started anew on the stored state. */
+    public static MainActivity launch()
+    {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** A new launcher's activity brought to home by downloadFirstTravel. */
+    public static MainActivity start() throws InterruptedException
+    {
+        MainActivity activity = launch();
+        downloadFirstTravel(activity);
+        return activity;
+    }
+
     /**
      * Returns when the screen after the download (home, or the hikes list) shows and the hikes'
      * tracks are stored. The hikes' table is emptied first, as on a fresh install.
@@ -53,7 +69,8 @@ public final class TravelDownload
         TRACKS.clear();
         emptyTables(Parcours.class);
         validateFirstTravel(activity);
-        awaitDialog(activity).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(activity.getString(R.string.my_travels_end_download_popup_message), message(awaitDialog(activity)));
+        ok();
         await(activity, () -> tracksStored() && (current(activity) instanceof HomeFragment || current(activity) instanceof ListHikesFragment));
     }
 
@@ -89,12 +106,30 @@ public final class TravelDownload
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    /** Waits for an alert dialog other than the latest one now. */
-    public static AlertDialog awaitDialog(MainActivity activity) throws InterruptedException
+    /** Waits for a dialog to show and returns it. */
+    public static Dialog awaitDialog(MainActivity activity) throws InterruptedException
     {
-        final Dialog before = ShadowDialog.getLatestDialog();
-        await(activity, () -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
-        return (AlertDialog) ShadowDialog.getLatestDialog();
+        await(activity, () -> dialog() != null);
+        return dialog();
+    }
+
+    /** The dialog shown last, while it shows. */
+    public static Dialog dialog()
+    {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    public static String message(Dialog dialog)
+    {
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** Taps the shown dialog's OK, then runs the main looper, which closes it. */
+    public static void ok()
+    {
+        dialog().findViewById(android.R.id.button1).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     /** StandInBackend.await, running the GpxPointService starts on the way. */

@@ -64,7 +64,11 @@ import java.util.concurrent.TimeUnit;
 
 import server.StandInServer;
 
-import static com.dallevex.allibert.DownloadedTravel.current;
+import static com.dallevex.allibert.TravelDownload.awaitDialog;
+import static com.dallevex.allibert.TravelDownload.current;
+import static com.dallevex.allibert.TravelDownload.dialog;
+import static com.dallevex.allibert.TravelDownload.message;
+import static com.dallevex.allibert.TravelDownload.ok;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -94,7 +98,7 @@ public class TravelInfoJobsTest
     @Test
     public void travelAndSecurityInformation() throws Exception
     {
-        MainActivity activity = DownloadedTravel.start();
+        MainActivity activity = TravelDownload.start();
         activity.findViewById(R.id.home_third_section).performClick();
         StandInBackend.await(() -> current(activity) instanceof InformationFragment);
         ShadowLooper.idleMainLooper();
@@ -120,7 +124,7 @@ public class TravelInfoJobsTest
     @Test
     public void backKeysLeadFromTheDrawersInformationToHome() throws Exception
     {
-        MainActivity activity = DownloadedTravel.start();
+        MainActivity activity = TravelDownload.start();
         drawer(activity, R.id.drawer_information);
         StandInBackend.await(() -> current(activity) instanceof InformationFragment);
         activity.findViewById(R.id.btn_urgence_information).performClick();
@@ -136,7 +140,7 @@ public class TravelInfoJobsTest
     @Test
     public void vouchersOpenTheirDownloadedPdf() throws Exception
     {
-        MainActivity activity = DownloadedTravel.start();
+        MainActivity activity = TravelDownload.start();
         drawer(activity, R.id.drawer_documents);
         StandInBackend.await(() -> !rows(activity).isEmpty());
         StartApp.save(activity.getWindow().getDecorView(), new File("target/vouchers.png"));
@@ -160,14 +164,14 @@ public class TravelInfoJobsTest
                 "# Étape n° 2 : " + day(-1), "Refuge du Toubkal"), rows(activity));
         new File(ApplicationStaticValues.EASY_MONTAIN_DOWNLOAD_PATH + "1/pdf/voucher-1-3.pdf").delete();
         list.getChildAt(4).performClick();
-        assertEquals(activity.getString(R.string.document_not_found), DownloadedTravel.message(DownloadedTravel.dialog()));
+        assertEquals(activity.getString(R.string.document_not_found), message(dialog()));
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
     public void inboxShowsDueMessagesAndReadingThemClearsTheDot() throws Exception
     {
-        MainActivity activity = DownloadedTravel.start();
+        MainActivity activity = TravelDownload.start();
         View dot = activity.findViewById(R.id.messages_not_read);
         assertTrue(dot.isShown());
         activity.findViewById(R.id.messages_icon).performClick();
@@ -197,11 +201,10 @@ public class TravelInfoJobsTest
     @Test
     public void dueMessagesAreAnnouncedAfterTheDownload() throws Exception
     {
-        MainActivity activity = DownloadedTravel.start();
+        MainActivity activity = TravelDownload.start();
         ServiceController<MessagesService> service = messagesService(activity);
-        StandInBackend.await(() -> DownloadedTravel.dialog() != null);
-        assertEquals("Vous avez 2 nouveaux messages", DownloadedTravel.message(DownloadedTravel.dialog()));
-        DownloadedTravel.ok();
+        assertEquals("Vous avez 2 nouveaux messages", message(awaitDialog(activity)));
+        ok();
         assertTrue(activity.findViewById(R.id.messages_not_read).isShown());
         service.destroy();
         Realm realm = Realm.getDefaultInstance();
@@ -215,16 +218,15 @@ public class TravelInfoJobsTest
     @Test
     public void laterMessageIsNeitherAnnouncedNorShownNorCounted() throws Exception
     {
-        MainActivity activity = DownloadedTravel.start();
+        MainActivity activity = TravelDownload.start();
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
         realm.where(TravelMessage.class).equalTo("idMessage", 1).findFirst().setDateMessage(System.currentTimeMillis() / 1000 + 2 * 86400);
         realm.commitTransaction();
         realm.close();
         ServiceController<MessagesService> service = messagesService(activity);
-        StandInBackend.await(() -> DownloadedTravel.dialog() != null);
-        assertEquals("Vous avez 1 nouveaux messages", DownloadedTravel.message(DownloadedTravel.dialog()));
-        DownloadedTravel.ok();
+        assertEquals("Vous avez 1 nouveaux messages", message(awaitDialog(activity)));
+        ok();
         service.destroy();
 
         activity.findViewById(R.id.messages_icon).performClick();
@@ -239,20 +241,19 @@ public class TravelInfoJobsTest
     public void geolocatedMessageIsAnnouncedNearItsPlaceOnly() throws Exception
     {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        MainActivity activity = DownloadedTravel.start();
+        MainActivity activity = TravelDownload.start();
         ServiceController<MessagesService> service = messagesService(activity);
-        StandInBackend.await(() -> DownloadedTravel.dialog() != null);
-        DownloadedTravel.ok();
+        awaitDialog(activity);
+        ok();
         ShadowLocationManager gps = shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE));
         gps.simulateLocation(location(31.0627, -7.9257));
         ShadowLooper.idleMainLooper();
-        assertNull(DownloadedTravel.dialog());
+        assertNull(dialog());
 
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         gps.simulateLocation(location(31.0647, -7.9157));
-        StandInBackend.await(() -> DownloadedTravel.dialog() != null);
-        assertEquals("Vous avez un nouveau message Géolocalisé", DownloadedTravel.message(DownloadedTravel.dialog()));
-        DownloadedTravel.ok();
+        assertEquals("Vous avez un nouveau message Géolocalisé", message(awaitDialog(activity)));
+        ok();
         service.destroy();
         activity.findViewById(R.id.messages_icon).performClick();
         StandInBackend.await(() -> inbox(activity) != null && inbox(activity).getChildCount() == 3);
@@ -262,7 +263,7 @@ public class TravelInfoJobsTest
     @Test
     public void settingsAreSavedAndShownAgain() throws Exception
     {
-        MainActivity activity = DownloadedTravel.start();
+        MainActivity activity = TravelDownload.start();
         drawer(activity, R.id.drawer_settings);
         StandInBackend.await(() -> current(activity) instanceof SettingsFragment);
         ShadowLooper.idleMainLooper();

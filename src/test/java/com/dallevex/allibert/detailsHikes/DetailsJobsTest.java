@@ -14,7 +14,7 @@ import com.dallevex.allibert.StandInBackend;
 import com.dallevex.allibert.detailsHikes.fragment.DetailsHikesFragment;
 import com.dallevex.allibert.detailsHikes.fragment.DetailsPartnersFragment;
 import com.dallevex.allibert.start.StartApp;
-import com.dallevex.allibert.travels.TravelDownloaded;
+import com.dallevex.allibert.travels.ListHikesJobTest;
 import com.dallevex.sdknavigation.navigation.fragments.MpGoogleDirectionDialogFragment;
 
 import org.junit.After;
@@ -24,14 +24,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 
 import server.StandInServer;
 
-import static com.dallevex.allibert.travels.TravelDownloaded.current;
+import static com.dallevex.allibert.TravelDownload.current;
+import static com.dallevex.allibert.TravelDownload.dialog;
+import static com.dallevex.allibert.TravelDownload.message;
+import static com.dallevex.allibert.travels.ListHikesJobTest.myHikes;
+import static com.dallevex.allibert.travels.ListHikesJobTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,17 +72,16 @@ public class DetailsJobsTest
         StartApp.save(activity.getWindow().getDecorView(), new File("target/hike-details.png"));
 
         RecyclerView partners = activity.findViewById(R.id.partnersList);
-        assertEquals("Refuge", text(partners.getChildAt(0), R.id.partner_type_name));
+        assertEquals("Refuge", ListHikesJobTest.text(partners.getChildAt(0), R.id.partner_type_name));
         View refuge = partners.getChildAt(1);
-        assertEquals("Refuge du Toubkal", text(refuge, R.id.txt_title_address));
+        assertEquals("Refuge du Toubkal", ListHikesJobTest.text(refuge, R.id.txt_title_address));
         refuge.findViewById(R.id.txt_email_address).performClick();
         assertEquals("refuge@toubkal.example", chosen(activity).getData().getSchemeSpecificPart());
         refuge.findViewById(R.id.txt_web_site_address).performClick();
         assertEquals("http://www.toubkal.example", shadowOf(activity).getNextStartedActivity().getDataString());
         // without Google Maps the itinerary offers to install it
         refuge.findViewById(R.id.txt_guide_me_address).performClick();
-        assertEquals(activity.getString(R.string.install_google_map),
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        assertEquals(activity.getString(R.string.install_google_map), message(dialog()));
         // the call waits for the permission, then calls the partner's number
         refuge.findViewById(R.id.txt_number_phone_address).performClick();
         assertEquals(Manifest.permission.CALL_PHONE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
@@ -122,29 +124,9 @@ public class DetailsJobsTest
         assertTrue(activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof MpGoogleDirectionDialogFragment));
     }
 
-    /** My hikes opened from Home after a new start of the app, once its rows are shown. */
-    private static MainActivity myHikes() throws Exception
-    {
-        TravelDownloaded.start();
-        MainActivity activity = TravelDownloaded.restart();
-        activity.findViewById(R.id.home_first_section).performClick();
-        StandInBackend.await(() -> rows(activity) != null && rows(activity).getChildCount() == 1);
-        return activity;
-    }
-
-    private static RecyclerView rows(MainActivity activity)
-    {
-        return activity.findViewById(R.id.my_hikes_recycler);
-    }
-
     private static String text(MainActivity activity, int id)
     {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View parent, int id)
-    {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** The mail intent offered in the chooser the activity started last. */

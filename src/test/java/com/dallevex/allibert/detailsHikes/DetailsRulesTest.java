@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.dallevex.allibert.MainActivity;
 import com.dallevex.allibert.R;
 import com.dallevex.allibert.StandInBackend;
+import com.dallevex.allibert.TravelDownload;
 import com.dallevex.allibert.model.Parcours;
 import com.dallevex.allibert.model.Partners;
 import com.dallevex.allibert.requests.partenersByParcours.model.Partner;
@@ -17,7 +18,6 @@ import com.dallevex.allibert.requests.partenersByParcours.model.Partner;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
@@ -120,7 +120,7 @@ public class DetailsRulesTest
         partner.setEmail("");
         partner.setWebsite("");
         partner.setDescription("<p>Sous tente</p>");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = TravelDownload.launch();
         activity.displayPartnerDetails(partner);
         ShadowLooper.idleMainLooper();
         for (int id : new int[]{R.id.view_partener, R.id.btn_navigate, R.id.adresse_partener, R.id.city_partener,
@@ -137,7 +137,7 @@ public class DetailsRulesTest
         hike.setName("Ascension");
         hike.setReference("H-9");
         hike.setDescription(description);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = TravelDownload.launch();
         activity.displayDetailsHikes(hike);
         ShadowLooper.idleMainLooper();
         return activity;

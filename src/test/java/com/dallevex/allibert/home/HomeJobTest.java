@@ -7,9 +7,9 @@ import android.widget.TextView;
 import com.dallevex.allibert.MainActivity;
 import com.dallevex.allibert.R;
 import com.dallevex.allibert.StandInBackend;
+import com.dallevex.allibert.TravelDownload;
 import com.dallevex.allibert.informations.InformationFragment;
 import com.dallevex.allibert.start.StartApp;
-import com.dallevex.allibert.travels.TravelDownloaded;
 import com.dallevex.allibert.travels.fragment.ListHikesFragment;
 
 import org.junit.After;
@@ -23,7 +23,7 @@ import java.io.File;
 
 import server.StandInServer;
 
-import static com.dallevex.allibert.travels.TravelDownloaded.current;
+import static com.dallevex.allibert.TravelDownload.current;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -50,7 +50,7 @@ public class HomeJobTest
     @Test
     public void homeShowsTheTravelAndOpensItsSections() throws Exception
     {
-        MainActivity activity = TravelDownloaded.start();
+        MainActivity activity = TravelDownload.start();
         StandInBackend.await(() -> current(activity) instanceof HomeFragment);
         StartApp.save(activity.getWindow().getDecorView(), new File("target/home.png"));
         assertEquals("Trek du Toubkal", ((TextView) activity.findViewById(R.id.my_trip_title)).getText().toString());
@@ -72,7 +72,7 @@ public class HomeJobTest
 
     private static MainActivity open(int section) throws InterruptedException
     {
-        MainActivity activity = TravelDownloaded.restart();
+        MainActivity activity = TravelDownload.launch();
         assertTrue(current(activity) instanceof HomeFragment);
         activity.findViewById(section).performClick();
         StandInBackend.await(() -> !(current(activity) instanceof HomeFragment));

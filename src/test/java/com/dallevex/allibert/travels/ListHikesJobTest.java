@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.dallevex.allibert.MainActivity;
 import com.dallevex.allibert.R;
 import com.dallevex.allibert.StandInBackend;
+import com.dallevex.allibert.TravelDownload;
 import com.dallevex.allibert.detailsHikes.fragment.DetailsHikesFragment;
 import com.dallevex.allibert.start.StartApp;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -27,7 +28,7 @@ import java.io.File;
 
 import server.StandInServer;
 
-import static com.dallevex.allibert.travels.TravelDownloaded.current;
+import static com.dallevex.allibert.TravelDownload.current;
 import static org.junit.Assert.assertEquals;
 
 /** J7: my hikes as a list with its coming and done tabs, then on the map with its pins and teaser. */
@@ -53,10 +54,7 @@ public class ListHikesJobTest
     @Test
     public void myHikesListTabsMapAndTeaser() throws Exception
     {
-        TravelDownloaded.start();
-        MainActivity activity = TravelDownloaded.restart();
-        activity.findViewById(R.id.home_first_section).performClick();
-        StandInBackend.await(() -> rows(activity) != null && rows(activity).getChildCount() == 1);
+        MainActivity activity = myHikes();
         assertEquals("Ascension du Toubkal", text(rows(activity).getChildAt(0), R.id.hike_name));
 
         activity.findViewById(R.id.tab_done).performClick();
@@ -81,12 +79,22 @@ public class ListHikesJobTest
         assertEquals("Vallée d'Imlil", ((TextView) activity.findViewById(R.id.txt_name_hike)).getText().toString());
     }
 
-    private static RecyclerView rows(MainActivity activity)
+    /** My hikes opened from Home after a new start of the app, once its rows are shown. */
+    public static MainActivity myHikes() throws Exception
+    {
+        TravelDownload.start();
+        MainActivity activity = TravelDownload.launch();
+        activity.findViewById(R.id.home_first_section).performClick();
+        StandInBackend.await(() -> rows(activity) != null && rows(activity).getChildCount() == 1);
+        return activity;
+    }
+
+    public static RecyclerView rows(MainActivity activity)
     {
         return activity.findViewById(R.id.my_hikes_recycler);
     }
 
-    private static String text(View parent, int id)
+    public static String text(View parent, int id)
     {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }

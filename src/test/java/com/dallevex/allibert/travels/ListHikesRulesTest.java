@@ -8,13 +8,13 @@ import android.widget.TextView;
 import com.dallevex.allibert.MainActivity;
 import com.dallevex.allibert.R;
 import com.dallevex.allibert.StandInBackend;
+import com.dallevex.allibert.TravelDownload;
 import com.dallevex.allibert.travels.fragment.ListHikesFragment;
 import com.dallevex.allibert.travels.model.TravelActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -23,7 +23,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
-import static com.dallevex.allibert.travels.TravelDownloaded.current;
+import static com.dallevex.allibert.TravelDownload.current;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,7 +89,7 @@ public class ListHikesRulesTest
     /** My hikes as Home's sections open it, here with no travel stored. */
     private static MainActivity myHikes(boolean map)
     {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = TravelDownload.launch();
         activity.displayListHikesFragment(map, false);
         ShadowLooper.idleMainLooper();
         return activity;
