@@ -138,8 +138,9 @@ public class LauncherJobsTest
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    private static void fill(MainActivity activity, String email, String password, boolean acceptTerms)
+    private static void fill(MainActivity activity, String email, String password, boolean acceptTerms) throws InterruptedException
     {
+        StandInBackend.awaitLoginScreen(activity);
         ((EditText) activity.findViewById(R.id.txt_mail)).setText(email);
         ((EditText) activity.findViewById(R.id.password_edit)).setText(password);
         ((CheckBox) activity.findViewById(R.id.checkbox)).setChecked(acceptTerms);

@@ -1,10 +1,15 @@
 package com.dallevex.allibert;
 
+import android.app.Activity;
+import android.support.v4.app.FragmentActivity;
+
+import com.dallevex.allibert.authentification.fragments.LoginFragment;
 import com.dallevex.allibert.mootwinTools.FenreroFacade;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -24,6 +29,27 @@ public final class StandInBackend
         FenreroFacade.initSettings(RuntimeEnvironment.getApplication());
         FenreroFacade.destroy();
         FenreroFacade.initSettings(RuntimeEnvironment.getApplication());
+    }
+
+    /**
+     * Waits until the login screen has the entity details it asks for when it shows, as a user sees
+     * it ready: a sign-in answered first would leave that answer to a detached screen.
+     */
+    public static void awaitLoginScreen(Activity activity) throws InterruptedException
+    {
+        Object login = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.frame_home);
+        await(() -> {
+            try
+            {
+                Field resetPasswordUrl = LoginFragment.class.getDeclaredField("resetPasswordUrl");
+                resetPasswordUrl.setAccessible(true);
+                return resetPasswordUrl.get(login) != null;
+            }
+            catch (ReflectiveOperationException e)
+            {
+                throw new IllegalStateException(e);
+            }
+        });
     }
 
     /** Runs the main looper's due tasks until done holds, for at most ten seconds. */

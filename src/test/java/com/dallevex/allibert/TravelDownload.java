@@ -87,6 +87,7 @@ public final class TravelDownload
     public static void signIn(MainActivity activity, String email) throws InterruptedException
     {
         StandInBackend.await(() -> activity.findViewById(R.id.login_button) != null);
+        StandInBackend.awaitLoginScreen(activity);
         ((EditText) activity.findViewById(R.id.txt_mail)).setText(email);
         ((EditText) activity.findViewById(R.id.password_edit)).setText("Trek2024");
         ((CheckBox) activity.findViewById(R.id.checkbox)).setChecked(true);

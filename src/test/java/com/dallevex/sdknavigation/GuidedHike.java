@@ -2,29 +2,21 @@ package com.dallevex.sdknavigation;
 
 import android.Manifest;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Point;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
-import android.support.v4.app.Fragment;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.EditText;
 
 import com.dallevex.allibert.MainActivity;
 import com.dallevex.allibert.R;
 import com.dallevex.allibert.StandInBackend;
+import com.dallevex.allibert.TravelDownload;
 import com.dallevex.allibert.detailsHikes.fragment.DetailsHikesFragment;
-import com.dallevex.allibert.download.service.GpxPointService;
-import com.dallevex.allibert.home.HomeFragment;
-import com.dallevex.allibert.model.Parcours;
 import com.dallevex.allibert.travels.fragment.ListHikesFragment;
-import com.dallevex.allibert.travels.fragment.TravelFragment;
 import com.dallevex.sdknavigation.base.MpApplicationStaticValues;
 import com.dallevex.sdknavigation.base.MpSdkSingleton;
 import com.dallevex.sdknavigation.navigation.delegate.MpTraceRecorder;
@@ -38,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -46,7 +37,6 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import io.realm.Realm;
 
 /**
  * A user's way to a downloaded travel and into the guided navigation of its summit hike (sign in,
@@ -65,46 +55,20 @@ public final class GuidedHike
     /** Signs marie in from the launcher and downloads her first travel; the app is left on home. */
     public static MainActivity signInAndDownload() throws InterruptedException
     {
-        // the in-memory database outlives a test: no hike is stored before this download
-        Realm realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        realm.clear(Parcours.class);
-        realm.commitTransaction();
-        realm.close();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((EditText) activity.findViewById(R.id.txt_mail)).setText("marie.durand@example.com");
-        ((EditText) activity.findViewById(R.id.password_edit)).setText("Trek2024");
-        ((CheckBox) activity.findViewById(R.id.checkbox)).setChecked(true);
-        activity.findViewById(R.id.login_button).performClick();
-        StandInBackend.await(() -> current(activity) instanceof TravelFragment && activity.findViewById(R.id.myTravelsRecyclerK) != null
-                && ((RecyclerView) activity.findViewById(R.id.myTravelsRecyclerK)).getChildCount() > 0);
-        ((RecyclerView) activity.findViewById(R.id.myTravelsRecyclerK)).getChildAt(0).findViewById(R.id.check_travel).performClick();
-        activity.findViewById(R.id.myTravelsValidateK).performClick();
-        StandInBackend.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Intent service;
-        while ((service = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null)
-        {
-            if (service.getComponent().getClassName().equals(GpxPointService.class.getName()))
-            {
-                Robolectric.buildIntentService(GpxPointService.class, service).create().handleIntent();
-            }
-        }
-        StandInBackend.await(() -> traced("H-101") && traced("H-102") && current(activity) instanceof HomeFragment);
-        return activity;
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        return TravelDownload.start();
     }
 
     /** From home, my hikes, the summit hike, its map: the navigation once drawn, in 3D when asked. */
     public static MpMainActivity openNavigation(final MainActivity activity, boolean with3D) throws InterruptedException
     {
         activity.findViewById(R.id.home_first_section).performClick();
-        StandInBackend.await(() -> current(activity) instanceof ListHikesFragment
+        StandInBackend.await(() -> TravelDownload.current(activity) instanceof ListHikesFragment
                 && ((RecyclerView) activity.findViewById(R.id.my_hikes_recycler)).getChildCount() > 0);
         ((RecyclerView) activity.findViewById(R.id.my_hikes_recycler)).getChildAt(0).findViewById(R.id.relative_hike).performClick();
-        StandInBackend.await(() -> current(activity) instanceof DetailsHikesFragment);
+        StandInBackend.await(() -> TravelDownload.current(activity) instanceof DetailsHikesFragment);
         activity.findViewById(R.id.btn_open_map).performClick();
         StandInBackend.await(() -> Shadows.shadowOf(activity).peekNextStartedActivity() != null);
         Intent intent = Shadows.shadowOf(activity).getNextStartedActivity();
@@ -218,19 +182,5 @@ public final class GuidedHike
                 }
             }
         }
-    }
-
-    private static boolean traced(String reference)
-    {
-        Realm realm = Realm.getDefaultInstance();
-        Parcours hike = realm.where(Parcours.class).equalTo("reference", reference).findFirst();
-        boolean traced = hike != null && hike.getGpxPoints() != null && !hike.getGpxPoints().isEmpty();
-        realm.close();
-        return traced;
-    }
-
-    private static Fragment current(MainActivity activity)
-    {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.frame_home);
     }
 }
