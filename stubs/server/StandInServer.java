@@ -314,6 +314,7 @@ public class StandInServer {
         int count = track.get("points").getAsInt();
         JsonArray danger = track.getAsJsonArray("danger");
         JsonObject hike = first("activities", a -> text(a, "reference").equals(text(track, "hikeId")));
+        int firstPoint = points.size();
         for (int i = 0; i < count; i++) {
             double position = (double) i / (count - 1) * (line.size() - 1);
             int leg = Math.min((int) position, line.size() - 2);
@@ -333,9 +334,23 @@ public class StandInServer {
             point.addProperty("ele", Math.round(a.get(2).getAsDouble() + f * (b.get(2).getAsDouble() - a.get(2).getAsDouble())));
             point.addProperty("orientation", Math.round((Math.toDegrees(Math.atan2(b.get(1).getAsDouble() - a.get(1).getAsDouble(),
                     b.get(0).getAsDouble() - a.get(0).getAsDouble())) + 360) % 360));
-            point.addProperty("dangerActive", i >= danger.get(0).getAsInt() && i < danger.get(1).getAsInt() ? "1" : "0");
-            point.addProperty("poiActive", "0");
+            point.addProperty("dangerActive", String.valueOf(i >= danger.get(0).getAsInt() && i < danger.get(1).getAsInt()));
+            point.addProperty("poiActive", "");
             points.add(point);
+        }
+        // the point nearest to each of the hike's POIs names it
+        for (JsonObject poi : where("pois", "idHike", text(track, "hikeId"))) {
+            JsonObject nearest = null;
+            double best = Double.MAX_VALUE;
+            for (JsonObject point : points.subList(firstPoint, points.size())) {
+                double d = Math.hypot(point.get("latitude").getAsDouble() - poi.get("latitude").getAsDouble(),
+                        point.get("longitude").getAsDouble() - poi.get("longitude").getAsDouble());
+                if (d < best) {
+                    best = d;
+                    nearest = point;
+                }
+            }
+            nearest.addProperty("poiActive", (text(nearest, "poiActive") + " " + text(poi, "idPoi")).trim());
         }
     }
 
@@ -353,19 +368,22 @@ public class StandInServer {
         }
     }
 
-    /** The end-of-hike evaluation (dispatch-mode=setEvaluation), as the SDK's XML interface reads it. */
+    /**
+     * The end-of-hike evaluation (dispatch-mode=setEvaluation), answered in JSON as the SDK's
+     * RestClient reads it (Retrofit's default converter); the chrono likewise.
+     */
     private void dispatch(HttpExchange x) throws IOException {
         Map<String, String> query = query(x);
         if (!"setEvaluation".equals(query.get("dispatch-mode"))) {
             reply(x, 404, "", "text/plain");
             return;
         }
-        reply(x, 200, xml("evaluation", record("evaluation", query, query.get("hike"))), "text/xml");
+        reply(x, 200, json(record("evaluation", query, query.get("hike"))), "application/json");
     }
 
     private void chrono(HttpExchange x) throws IOException {
         Map<String, String> query = query(x);
-        reply(x, 200, xml("chrono", record("chrono", query, query.get("hike-id"))), "text/xml");
+        reply(x, 200, json(record("chrono", query, query.get("hike-id"))), "application/json");
     }
 
     /** Keeps what a known hike's walker sent; the answer says whether it was kept. */
@@ -377,8 +395,8 @@ public class StandInServer {
         return "OK";
     }
 
-    private static String xml(String root, String response) {
-        return "<?xml version=\"1.0\" encoding=\"UTF-8\"?><" + root + "><response>" + response + "</response></" + root + ">";
+    private static String json(String response) {
+        return object("response", new JsonPrimitive(response)).toString();
     }
 
     // ---------------------------------------------------------------- data helpers

@@ -9,11 +9,28 @@ out = 'data/files/'
 os.makedirs(out, exist_ok=True)
 
 
-def png(w, h, rgb):
-    row = b'\0' + bytes(rgb) * w
+def png(w, h, rgb, rows=None):
+    """A PNG of one colour, or of the given rows of RGB pixels."""
+    rows = rows or [bytes(rgb) * w] * h
     chunk = lambda t, d: struct.pack('>I', len(d)) + t + d + struct.pack('>I', zlib.crc32(t + d))
     return (b'\x89PNG\r\n\x1a\n' + chunk(b'IHDR', struct.pack('>IIBBBBB', w, h, 8, 2, 0, 0, 0))
-            + chunk(b'IDAT', zlib.compress(row * h, 9)) + chunk(b'IEND', b''))
+            + chunk(b'IDAT', zlib.compress(b''.join(b'\0' + row for row in rows), 9)) + chunk(b'IEND', b''))
+
+
+def profile(w, h, line, rgb):
+    """The elevation profile of a track line as a PNG: the area under the elevation, in rgb on white."""
+    eles = [p[2] for p in line]
+    low, high = min(eles) - 100, max(eles) + 100
+    rows = []
+    for y in range(h):
+        row = b''
+        for x in range(w):
+            f = x / (w - 1) * (len(eles) - 1)
+            i = min(int(f), len(eles) - 2)
+            ele = eles[i] + (f - i) * (eles[i + 1] - eles[i])
+            row += bytes(rgb) if (h - y) / h <= (ele - low) / (high - low) else b'\xff\xff\xff'
+        rows.append(row)
+    return png(w, h, rgb, rows)
 
 
 def wav(seconds=1, rate=8000):
@@ -65,6 +82,11 @@ for track in data['tracks']:
     files = ['thumb_list.jpg', 'thumb.jpg'] + [e['contentElement'] for p in data['pois'] if p['idHike'] == ref
                                                for e in p['elements'] if e['type'] != 1]
     write_zip(ref + '.zip', ref, files)
+    # the elevation profiles: grey and coloured for the progress view, large for the profile page
+    with zipfile.ZipFile(out + ref + '.zip', 'a', zipfile.ZIP_DEFLATED) as z:
+        for name, size, rgb in (('deniv-A@2x.png', (300, 80), (190, 190, 190)), ('deniv-B@2x.png', (300, 80), (240, 130, 30)),
+                                ('deniv-A-HD@3x.png', (600, 240), (120, 140, 160))):
+            z.writestr(ref + '/data/' + name, profile(size[0], size[1], track['line'], rgb))
     # MBTiles: the tiles over the track's bounding box, zooms 12 to 14, rows in TMS order
     if os.path.exists(out + ref + '.mbtiles'):
         os.remove(out + ref + '.mbtiles')

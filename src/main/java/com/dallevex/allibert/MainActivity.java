@@ -227,9 +227,13 @@ public class MainActivity extends BaseActivity implements LoginFragment.OnLoginF
         List<MpPartners> partners = new ArrayList<>();
         if (hikes.getPartnersList() != null) {
             for (Partner partner : hikes.getPartnersList()) {
+                // the list's type headers (cell type 1) are no partners; the map places cell type 2
+                if (partner.getCellType() == 1) {
+                    continue;
+                }
                 MpPartners mpPartner = new MpPartners();
                 mpPartner.setId(partner.getPartnerId());
-                mpPartner.setCellType(partner.getCellType());
+                mpPartner.setCellType(2);
                 mpPartner.setName(partner.getName());
                 mpPartner.setDescription(partner.getPartnerDescription());
                 mpPartner.setAddress(partner.getAddress());

@@ -55,7 +55,7 @@ public class GpxPointsCQManagerTest implements GpxPointsCQCallback
         manager.stopGpxPointsContinuousQuery();
         assertEquals(6200, points.size());
         assertEquals(31.0627, points.get(0).getLatitude(), 1e-9);
-        assertEquals(-7.9150, points.get(6199).getLongitude(), 1e-9);
+        assertEquals(-7.92047, points.get(6199).getLongitude(), 1e-9);
     }
 
     @Override

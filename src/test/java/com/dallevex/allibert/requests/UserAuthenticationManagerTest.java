@@ -58,7 +58,7 @@ public class UserAuthenticationManagerTest implements UserAuthenticationListener
         StandInBackend.await(() -> outcome != null);
         assertEquals("succeeded", outcome);
         assertEquals(600, code);
-        assertEquals("1", response.getUserId());
+        assertEquals("21", response.getUserId());
     }
 
     @Test

@@ -2513,11 +2513,12 @@ public class MpMapFragment extends Fragment implements MpTraceRecorderManager.Tr
 
         if (track != null) {
             // Relies on the text written in onSosToolbarLayoutClick, which starts with a
-            // hemisphere letter and a space. substring(2) drops those two characters.
-            String longitude = gpsLongitude.getText().toString().substring
-                    (2, gpsLongitude.getText().length());
-            String latitude = gpsLatitude.getText().toString().substring
-                    (2, gpsLatitude.getText().length());
+            // hemisphere letter and a space. substring(2) drops those two characters; W and S
+            // become a minus sign and the decimal comma a point again, as the link needs.
+            String longitude = (gpsLongitude.getText().charAt(0) == 'W' ? "-" : "") + gpsLongitude.getText().toString().substring
+                    (2, gpsLongitude.getText().length()).replace(",", ".");
+            String latitude = (gpsLatitude.getText().charAt(0) == 'S' ? "-" : "") + gpsLatitude.getText().toString().substring
+                    (2, gpsLatitude.getText().length()).replace(",", ".");
             String googleLatLgn = "http://maps.google.com/maps?q=loc:" + latitude + "," + longitude;
             String content = getActivity().getResources()
                     .getString(R.string.sms_content_1) + " " + track.getName() + " " + getActivity().getResources()

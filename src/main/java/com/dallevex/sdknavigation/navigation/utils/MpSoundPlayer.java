@@ -39,6 +39,8 @@ public class MpSoundPlayer implements MediaPlayer.OnCompletionListener, MediaPla
         // Listen for completion and preparation of the media player.
         mediaPlayer.setOnCompletionListener(this);
         mediaPlayer.setOnPreparedListener(this);
+        // create() hands the player back already prepared, so onPrepared never comes for it
+        mediaPlayer.start();
 
     }
 
