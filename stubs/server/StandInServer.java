@@ -376,19 +376,22 @@ public class StandInServer {
         }
     }
 
-    /** The end-of-hike evaluation (dispatch-mode=setEvaluation), as the SDK's XML interface reads it. */
+    /**
+     * The end-of-hike evaluation (dispatch-mode=setEvaluation), answered in JSON as the SDK's
+     * RestClient reads it (Retrofit's default converter); the chrono likewise.
+     */
     private void dispatch(HttpExchange x) throws IOException {
         Map<String, String> query = query(x);
         if (!"setEvaluation".equals(query.get("dispatch-mode"))) {
             reply(x, 404, "", "text/plain");
             return;
         }
-        reply(x, 200, xml("evaluation", record("evaluation", query, query.get("hike"))), "text/xml");
+        reply(x, 200, json(record("evaluation", query, query.get("hike"))), "application/json");
     }
 
     private void chrono(HttpExchange x) throws IOException {
         Map<String, String> query = query(x);
-        reply(x, 200, xml("chrono", record("chrono", query, query.get("hike-id"))), "text/xml");
+        reply(x, 200, json(record("chrono", query, query.get("hike-id"))), "application/json");
     }
 
     /** Keeps what a known hike's walker sent; the answer says whether it was kept. */
@@ -400,8 +403,8 @@ public class StandInServer {
         return "OK";
     }
 
-    private static String xml(String root, String response) {
-        return "<?xml version=\"1.0\" encoding=\"UTF-8\"?><" + root + "><response>" + response + "</response></" + root + ">";
+    private static String json(String response) {
+        return object("response", new JsonPrimitive(response)).toString();
     }
 
     // ---------------------------------------------------------------- data helpers

@@ -243,6 +243,10 @@ public class LoginFragment extends BaseFragment implements LoginView.RemoteView 
         // Stays null until this response arrives. lostPassTextClicked falls back to a message
         // while it is null or empty.
         resetPasswordUrl= response.getResetPasswordUrl();
+        // A reply reaching a detached screen has no activity to keep it: dropped, as onSuccess does.
+        if (mListener == null) {
+            return;
+        }
 
         mPrefs = getActivity().getPreferences(Context.MODE_PRIVATE);
         prefsEditor = mPrefs.edit();
