@@ -64,13 +64,11 @@ public class ChooseTravelTest
         activity.findViewById(R.id.myTravelsValidateK).performClick();
         answerPermission(PackageManager.PERMISSION_GRANTED);
 
+        // the four answers come back in any order
         TravelDownload.await(activity, () -> TravelDownload.current(activity) instanceof DownloadFragment
-                && count(HikeUrl.class) == 2);
+                && count(HikeUrl.class) == 2 && count(TravelActivity.class) == 3 && count(Partner.class) == 2
+                && count(TravelMessage.class) == 3 && count(Poi.class) == 4);
         assertEquals(1, LoginManager.getCurrentUserTravelId(activity));
-        assertEquals(3, count(TravelActivity.class));
-        assertEquals(2, count(Partner.class));
-        assertEquals(3, count(TravelMessage.class));
-        assertEquals(4, count(Poi.class));
     }
 
     @Test
