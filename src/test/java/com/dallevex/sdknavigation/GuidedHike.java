@@ -20,6 +20,8 @@ import com.dallevex.allibert.travels.fragment.ListHikesFragment;
 import com.dallevex.sdknavigation.base.MpApplicationStaticValues;
 import com.dallevex.sdknavigation.base.MpSdkSingleton;
 import com.dallevex.sdknavigation.navigation.delegate.MpTraceRecorder;
+import com.dallevex.sdknavigation.navigation.fragments.Mp3DMapFragment;
+import com.dallevex.sdknavigation.navigation.fragments.MpMapFragment;
 import com.dallevex.sdknavigation.navigation.manager.MpMapDetailsManager;
 import com.dallevex.sdknavigation.poinative.model.MpPoiList;
 import com.esri.arcgisruntime.mapping.view.Graphic;
@@ -32,6 +34,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -74,6 +77,9 @@ public final class GuidedHike
         Intent intent = Shadows.shadowOf(activity).getNextStartedActivity();
         // nothing in the app asks for 3D: the model it built gets the SDK's own flag
         MpSdkSingleton.get().getNavigationModel(intent.getIntExtra(MpApplicationStaticValues.SDK_MODEL, -1)).setWith3DNavigation(with3D);
+        // as in a new process: no map fragment left by an earlier test, which the quiz would reach
+        ReflectionHelpers.setStaticField(MpMapFragment.class, "mInstance", null);
+        ReflectionHelpers.setStaticField(Mp3DMapFragment.class, "instance", null);
         navigation = Robolectric.buildActivity(MpMainActivity.class, intent).setup();
         final MpMainActivity map = navigation.get();
         StandInBackend.await(() -> map.findViewById(R.id.sdk_progress).getVisibility() == View.GONE);
