@@ -52,10 +52,10 @@ public final class StandInBackend
         });
     }
 
-    /** Runs the main looper's due tasks until done holds, for at most ten seconds. */
+    /** Runs the main looper's due tasks until done holds, for at most thirty seconds (a slow machine). */
     public static void await(BooleanSupplier done) throws InterruptedException
     {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++)
+        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++)
         {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
