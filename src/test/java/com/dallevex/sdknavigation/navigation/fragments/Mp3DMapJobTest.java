@@ -4,7 +4,6 @@ import android.content.pm.PackageInfo;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.dallevex.allibert.StandInBackend;
 import com.dallevex.allibert.start.StartApp;
@@ -29,6 +28,8 @@ import java.io.File;
 
 import server.StandInServer;
 
+import static com.dallevex.sdknavigation.GuidedHike.text;
+import static com.dallevex.sdknavigation.GuidedHike.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -131,18 +132,8 @@ public class Mp3DMapJobTest
         return warning.getVisibility() == View.VISIBLE ? Shadows.shadowOf(warning.getDrawable()).getCreatedFromResId() : 0;
     }
 
-    private static String text(MpMainActivity map, int id)
-    {
-        return ((TextView) map.findViewById(id)).getText().toString();
-    }
-
     private static Fragment last(MpMainActivity map)
     {
         return map.getSupportFragmentManager().getFragments().get(map.getSupportFragmentManager().getFragments().size() - 1);
-    }
-
-    private static Fragment top(MpMainActivity map)
-    {
-        return map.getSupportFragmentManager().findFragmentById(R.id.frame_home);
     }
 }

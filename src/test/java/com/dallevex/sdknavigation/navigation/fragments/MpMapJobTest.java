@@ -4,11 +4,9 @@ import android.content.pm.ActivityInfo;
 import android.graphics.PointF;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.dallevex.allibert.StandInBackend;
 import com.dallevex.allibert.start.StartApp;
@@ -37,6 +35,8 @@ import java.time.Duration;
 
 import server.StandInServer;
 
+import static com.dallevex.sdknavigation.GuidedHike.text;
+import static com.dallevex.sdknavigation.GuidedHike.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -165,15 +165,5 @@ public class MpMapJobTest
     private static PointF onScreen(GoogleMap map, LatLng place)
     {
         return ReflectionHelpers.callInstanceMethod(map, "toScreen", ReflectionHelpers.ClassParameter.from(LatLng.class, place));
-    }
-
-    private static String text(MpMainActivity map, int id)
-    {
-        return ((TextView) map.findViewById(id)).getText().toString();
-    }
-
-    private static Fragment top(MpMainActivity map)
-    {
-        return map.getSupportFragmentManager().findFragmentById(R.id.frame_home);
     }
 }

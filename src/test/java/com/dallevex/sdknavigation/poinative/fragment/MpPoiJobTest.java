@@ -5,13 +5,11 @@ import android.content.pm.ActivityInfo;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.speech.tts.TextToSpeech;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.dallevex.allibert.StandInBackend;
@@ -41,6 +39,8 @@ import java.util.concurrent.TimeUnit;
 
 import server.StandInServer;
 
+import static com.dallevex.sdknavigation.GuidedHike.text;
+import static com.dallevex.sdknavigation.GuidedHike.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -210,15 +210,5 @@ public class MpPoiJobTest
     private static Drawable picture(MpMainActivity map)
     {
         return ((ImageView) map.findViewById(R.id.sdk_image_view_touch)).getDrawable();
-    }
-
-    private static String text(MpMainActivity map, int id)
-    {
-        return ((TextView) map.findViewById(id)).getText().toString();
-    }
-
-    private static Fragment top(MpMainActivity map)
-    {
-        return map.getSupportFragmentManager().findFragmentById(R.id.frame_home);
     }
 }
