@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -168,18 +169,25 @@ public final class GuidedHike
         }
     }
 
-    /**
-     * A second of the main looper. Robolectric gives a receiver one pending result for all the
-     * ordered broadcasts waiting for it, so the second of two sent back to back (the recorder's
-     * start and progress) finds it finished after its receiver ran; the host goes on.
-     */
+    /** A second of the main looper. */
     public static void idle()
+    {
+        idle(Duration.ofSeconds(1));
+    }
+
+    /**
+     * That much of the main looper (its due tasks alone for zero). Robolectric gives a receiver one
+     * pending result for all the ordered broadcasts waiting for it, so the second of two sent back
+     * to back (the recorder's start and progress) finds it finished after its receiver ran; the
+     * host goes on.
+     */
+    public static void idle(Duration time)
     {
         while (true)
         {
             try
             {
-                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+                ShadowLooper.idleMainLooper(time.toMillis(), TimeUnit.MILLISECONDS);
                 return;
             }
             catch (IllegalStateException e)

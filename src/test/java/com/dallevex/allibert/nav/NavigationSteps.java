@@ -2,22 +2,20 @@ package com.dallevex.allibert.nav;
 
 import android.Manifest;
 import android.content.Context;
-import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.support.v4.app.Fragment;
 
 import com.dallevex.allibert.R;
-import com.dallevex.sdknavigation.navigation.delegate.MpTraceRecorder;
+import com.dallevex.sdknavigation.GuidedHike;
 import com.dallevex.sdknavigation.navigation.delegate.MpTraceRecorderManager;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -72,7 +70,7 @@ final class NavigationSteps
     static void startTracking()
     {
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
-        Robolectric.buildService(MpTraceRecorder.class, started(MpTraceRecorder.class)).create().startCommand(0, 1);
+        GuidedHike.startRecorder();
         shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         idle();
     }
@@ -99,42 +97,10 @@ final class NavigationSteps
         idle();
     }
 
-    /** The next service started of that class, or null. */
-    static Intent started(Class<?> service)
-    {
-        Intent next;
-        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null)
-        {
-            if (next.getComponent().getClassName().equals(service.getName()))
-            {
-                return next;
-            }
-        }
-        return null;
-    }
-
-    /**
-     * Runs the main looper's due tasks. Robolectric gives a receiver the pending result of an
-     * ordered broadcast when it is sent, not when it is delivered, so of two sent back to back to
-     * one receiver the second one's finish fails after its onReceive ran: that failure is skipped.
-     */
+    /** Runs the main looper's due tasks, as GuidedHike does. */
     static void idle()
     {
-        while (true)
-        {
-            try
-            {
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-            catch (IllegalStateException e)
-            {
-                if (!"Broadcast already finished".equals(e.getMessage()))
-                {
-                    throw e;
-                }
-            }
-        }
+        GuidedHike.idle(Duration.ZERO);
     }
 
     static Fragment current(android.support.v4.app.FragmentActivity activity)

@@ -2,8 +2,8 @@ package com.dallevex.allibert.nav;
 
 import android.content.Context;
 
+import com.dallevex.sdknavigation.GuidedHike;
 import com.dallevex.sdknavigation.R;
-import com.dallevex.sdknavigation.navigation.delegate.MpTraceRecorder;
 import com.dallevex.sdknavigation.navigation.delegate.MpTraceRecorderManager;
 import com.dallevex.sdknavigation.navigation.manager.MpMapDetailsManager;
 import com.dallevex.sdknavigation.navigation.models.MpGpxPoint;
@@ -15,7 +15,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -61,7 +60,7 @@ public class TraceRecorderRulesTest implements MpTraceRecorderManager.TrakingSer
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(NavigationSteps.LOCATION);
         MpTraceRecorderManager.getInstance().startTrakingService(context, "T");
         MpTraceRecorderManager.getInstance().addTrakingListener(this);
-        Robolectric.buildService(MpTraceRecorder.class, NavigationSteps.started(MpTraceRecorder.class)).create().startCommand(0, 1);
+        GuidedHike.startRecorder();
         NavigationSteps.idle();
     }
 
