@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -182,7 +183,8 @@ public final class TravelDownload
         realm.close();
     }
 
-    public static Fragment current(MainActivity activity)
+    /** The screen shown in the frame of the app's or the navigation's activity. */
+    public static Fragment current(FragmentActivity activity)
     {
         return activity.getSupportFragmentManager().findFragmentById(R.id.frame_home);
     }

@@ -7,7 +7,6 @@ import android.graphics.Point;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -204,11 +203,5 @@ public final class GuidedHike
     public static String text(MpMainActivity map, int id)
     {
         return ((TextView) map.findViewById(id)).getText().toString();
-    }
-
-    /** The screen on top in the navigation's frame. */
-    public static Fragment top(MpMainActivity map)
-    {
-        return map.getSupportFragmentManager().findFragmentById(com.dallevex.sdknavigation.R.id.frame_home);
     }
 }

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 
 import server.StandInServer;
 
-import static com.dallevex.allibert.nav.NavigationSteps.current;
+import static com.dallevex.allibert.TravelDownload.current;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -5,9 +5,7 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.speech.tts.TextToSpeech;
-import android.support.v4.app.Fragment;
 
-import com.dallevex.allibert.R;
 import com.dallevex.sdknavigation.GuidedHike;
 import com.dallevex.sdknavigation.navigation.delegate.MpTraceRecorderManager;
 
@@ -101,11 +99,6 @@ final class NavigationSteps
     static void idle()
     {
         GuidedHike.idle(Duration.ZERO);
-    }
-
-    static Fragment current(android.support.v4.app.FragmentActivity activity)
-    {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.frame_home);
     }
 
 }

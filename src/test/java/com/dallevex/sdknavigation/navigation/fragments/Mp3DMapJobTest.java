@@ -29,7 +29,7 @@ import java.io.File;
 import server.StandInServer;
 
 import static com.dallevex.sdknavigation.GuidedHike.text;
-import static com.dallevex.sdknavigation.GuidedHike.top;
+import static com.dallevex.allibert.TravelDownload.current;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -60,7 +60,7 @@ public class Mp3DMapJobTest
     public void hikeOnTheScene() throws Exception
     {
         final MpMainActivity map = GuidedHike.openNavigation(GuidedHike.signInAndDownload(), true);
-        final Mp3DMapFragment scene = (Mp3DMapFragment) top(map);
+        final Mp3DMapFragment scene = (Mp3DMapFragment) current(map);
         int lines = 0;
         for (Graphic graphic : scene.sceneView.getGraphicsOverlays().get(0).getGraphics())
         {
@@ -83,7 +83,7 @@ public class Mp3DMapJobTest
         assertEquals(shown, map.getSupportFragmentManager().getFragments().size());
         assertEquals(View.GONE, map.findViewById(R.id.item_layout_partener).getVisibility());
 
-        GuidedHike.walk(col.getLatitude(), col.getLongitude(), () -> top(map) instanceof MpPoiFragment);
+        GuidedHike.walk(col.getLatitude(), col.getLongitude(), () -> current(map) instanceof MpPoiFragment);
         assertEquals("Tizi n'Toubkal", text(map, R.id.toolbar_title));
         assertEquals("49%", text(map, R.id.track_pourcent_text_view));
 
@@ -108,7 +108,7 @@ public class Mp3DMapJobTest
         maps.packageName = "com.google.android.apps.maps";
         Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(maps);
         final MpMainActivity map = GuidedHike.openNavigation(GuidedHike.signInAndDownload(), true);
-        Mp3DMapFragment scene = (Mp3DMapFragment) top(map);
+        Mp3DMapFragment scene = (Mp3DMapFragment) current(map);
 
         GuidedHike.tapScene(scene.sceneView, "partners index position", "1");
         assertEquals(View.VISIBLE, map.findViewById(R.id.item_layout_partener).getVisibility());
@@ -122,7 +122,7 @@ public class Mp3DMapJobTest
         ((MpGoogleDirectionDialogFragment) directions).dismiss();
 
         GuidedHike.tapPoi(scene.sceneView, "Sommet du Toubkal");
-        assertTrue(top(map) instanceof MpPoiFragment);
+        assertTrue(current(map) instanceof MpPoiFragment);
         assertEquals("Sommet du Toubkal", text(map, R.id.toolbar_title));
     }
 

@@ -36,7 +36,7 @@ import java.time.Duration;
 import server.StandInServer;
 
 import static com.dallevex.sdknavigation.GuidedHike.text;
-import static com.dallevex.sdknavigation.GuidedHike.top;
+import static com.dallevex.allibert.TravelDownload.current;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -75,18 +75,18 @@ public class MpMapJobTest
         MpNavigationModel model = MpSdkSingleton.get().getNavigationModel(map.getIntent().getIntExtra("mpModel", -1));
         assertEquals("H-101", model.getNavigationHike().getReference());
         assertEquals(6200, model.getmTracePathPoints().size());
-        assertTrue(top(map) instanceof MpMapFragment);
+        assertTrue(current(map) instanceof MpMapFragment);
 
         GuidedHike.startRecorder();
         final MpGpxPoint start = model.getmTracePathPoints().get(0), col = model.getmTracePathPoints().get(3095),
                 summit = model.getmTracePathPoints().get(6199);
         GuidedHike.walk(start.getLatitude(), start.getLongitude(), () -> map.findViewById(R.id.play_toolbar_layout).getVisibility() == View.VISIBLE);
-        GuidedHike.walk(col.getLatitude(), col.getLongitude(), () -> top(map) instanceof MpPoiFragment);
+        GuidedHike.walk(col.getLatitude(), col.getLongitude(), () -> current(map) instanceof MpPoiFragment);
         assertEquals("Tizi n'Toubkal", text(map, R.id.toolbar_title));
         assertEquals("49%", text(map, R.id.track_pourcent_text_view));
         // the POI closes by itself after the settings' 10 s
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
-        assertTrue(top(map) instanceof MpMapFragment);
+        assertTrue(current(map) instanceof MpMapFragment);
 
         GuidedHike.walk(col.getLatitude() + 0.00063, col.getLongitude(), () -> map.findViewById(R.id.warning_button).getVisibility() == View.VISIBLE);
         GuidedHike.walk(col.getLatitude(), col.getLongitude(), () -> map.findViewById(R.id.warning_button).getVisibility() == View.GONE);
@@ -103,7 +103,7 @@ public class MpMapJobTest
     {
         final MpMainActivity map = GuidedHike.openNavigation(GuidedHike.signInAndDownload(), false);
         MpNavigationModel model = MpSdkSingleton.get().getNavigationModel(map.getIntent().getIntExtra("mpModel", -1));
-        SupportMapFragment container = (SupportMapFragment) top(map).getChildFragmentManager().findFragmentById(R.id.map_container);
+        SupportMapFragment container = (SupportMapFragment) current(map).getChildFragmentManager().findFragmentById(R.id.map_container);
         final GoogleMap[] googleMap = new GoogleMap[1];
         container.getMapAsync(m -> googleMap[0] = m);
         GuidedHike.idle();
@@ -116,7 +116,7 @@ public class MpMapJobTest
 
         MpGpxPoint col = model.getmTracePathPoints().get(3095);
         tap(container.getView(), googleMap[0], new LatLng(col.getLatitude(), col.getLongitude()));
-        assertTrue(top(map) instanceof MpPoiFragment);
+        assertTrue(current(map) instanceof MpPoiFragment);
         assertEquals("Tizi n'Toubkal", text(map, R.id.toolbar_title));
     }
 
@@ -127,7 +127,7 @@ public class MpMapJobTest
         final MpMainActivity map = GuidedHike.openNavigation(GuidedHike.signInAndDownload(), false);
         map.findViewById(R.id.progression_track_progres_layout).performClick();
         GuidedHike.idle();
-        assertTrue(top(map) instanceof lineFragment);
+        assertTrue(current(map) instanceof lineFragment);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, map.getRequestedOrientation());
         final ImageView picture = map.findViewById(R.id.deniv);
         // Glide sizes its target once laid out, which takes the frames of some time
@@ -138,7 +138,7 @@ public class MpMapJobTest
         StartApp.save(map.getWindow().getDecorView(), new File("target/j19-elevation-profile.png"));
         map.onBackPressed();
         GuidedHike.idle();
-        assertTrue(top(map) instanceof MpMapFragment);
+        assertTrue(current(map) instanceof MpMapFragment);
         assertFalse(map.isFinishing());
     }
 

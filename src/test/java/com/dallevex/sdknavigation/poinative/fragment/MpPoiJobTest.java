@@ -40,7 +40,7 @@ import java.util.concurrent.TimeUnit;
 import server.StandInServer;
 
 import static com.dallevex.sdknavigation.GuidedHike.text;
-import static com.dallevex.sdknavigation.GuidedHike.top;
+import static com.dallevex.allibert.TravelDownload.current;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -72,7 +72,7 @@ public class MpPoiJobTest
         final MpMainActivity map = GuidedHike.openNavigation(GuidedHike.signInAndDownload(), true);
         speechReady(map);
         GuidedHike.tapPoi((SceneView) map.findViewById(R.id.sceneView), "Sommet du Toubkal");
-        assertTrue(top(map) instanceof MpPoiFragment);
+        assertTrue(current(map) instanceof MpPoiFragment);
         RecyclerView items = (RecyclerView) map.findViewById(R.id.recycle_poi);
         assertEquals(4, items.getAdapter().getItemCount());
 
@@ -86,17 +86,17 @@ public class MpPoiJobTest
 
         item(items, 0).findViewById(R.id.image_360_poi).performClick();
         ShadowLooper.idleMainLooper();
-        assertTrue(top(map) instanceof MpMD360PlayerFragment);
+        assertTrue(current(map) instanceof MpMD360PlayerFragment);
         StandInBackend.await(() -> map.findViewById(R.id.gl_surface_view).getBackground() != null);
         StartApp.save(map.getWindow().getDecorView(), new File("target/j18-360-picture.png"));
         assertTrue(map.findViewById(R.id.gl_surface_view).getBackground() != null);
         map.findViewById(R.id.close_btn_image).performClick();
         ShadowLooper.idleMainLooper();
-        assertTrue(top(map) instanceof MpPoiFragment);
+        assertTrue(current(map) instanceof MpPoiFragment);
 
         item(items, 1).findViewById(R.id.image_panorama_poi).performClick();
         ShadowLooper.idleMainLooper();
-        assertTrue(top(map) instanceof MpImageFullFragment);
+        assertTrue(current(map) instanceof MpImageFullFragment);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, map.getRequestedOrientation());
         StandInBackend.await(() -> picture(map) != null);
         assertTrue(picture(map) != null);
@@ -121,13 +121,13 @@ public class MpPoiJobTest
 
         item(items, 1).findViewById(R.id.image_poi).performClick();
         ShadowLooper.idleMainLooper();
-        assertTrue(top(map) instanceof MpImageFullFragment);
+        assertTrue(current(map) instanceof MpImageFullFragment);
         assertEquals("Refuge du Toubkal", text(map, R.id.title_image_full));
         StandInBackend.await(() -> picture(map) != null);
         assertTrue(picture(map) != null);
         map.findViewById(R.id.close_btn_image).performClick();
         ShadowLooper.idleMainLooper();
-        assertTrue(top(map) instanceof MpPoiFragment);
+        assertTrue(current(map) instanceof MpPoiFragment);
     }
 
     /** The col reached on the way: its audio plays at once, its video stops it and goes full screen. */
@@ -139,7 +139,7 @@ public class MpPoiJobTest
         MpGpxPoint start = MpMapDetailsManager.getInstance().getmTracePathPoints().get(0);
         MpGpxPoint col = MpMapDetailsManager.getInstance().getmTracePathPoints().get(3095);
         GuidedHike.walk(start.getLatitude(), start.getLongitude(), () -> map.findViewById(R.id.play_toolbar_layout).getVisibility() == View.VISIBLE);
-        GuidedHike.walk(col.getLatitude(), col.getLongitude(), () -> top(map) instanceof MpPoiFragment);
+        GuidedHike.walk(col.getLatitude(), col.getLongitude(), () -> current(map) instanceof MpPoiFragment);
         RecyclerView items = (RecyclerView) map.findViewById(R.id.recycle_poi);
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         assertEquals(View.VISIBLE, map.findViewById(R.id.relative_audio).getVisibility());
