@@ -5,11 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.support.design.widget.TextInputLayout;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.dallevex.allibert.authentification.fragments.LoginFragment;
 import com.dallevex.allibert.authentification.manager.LoginManager;
@@ -24,7 +20,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -32,6 +27,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 import server.StandInServer;
 
+import static com.dallevex.allibert.TravelDownload.current;
+import static com.dallevex.allibert.TravelDownload.fill;
+import static com.dallevex.allibert.TravelDownload.launch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -66,24 +64,24 @@ public class LauncherJobsTest
     @Test
     public void startOpensTheScreenTheSavedStateCallsFor() throws Exception
     {
-        assertTrue(current(start()) instanceof LoginFragment);
+        assertTrue(current(launch()) instanceof LoginFragment);
 
-        signIn(start(), "marie.durand@example.com", "Trek2024");
-        assertTrue(current(start()) instanceof TravelFragment);
+        signIn(launch(), "marie.durand@example.com", "Trek2024");
+        assertTrue(current(launch()) instanceof TravelFragment);
 
         // what the end of a download stores
         LoginManager.getInstance().setCurrentUserTravelId(1, context);
         BaseManager.with(context).setFirstInstall(true);
-        assertTrue(current(start()) instanceof HomeFragment);
+        assertTrue(current(launch()) instanceof HomeFragment);
 
         LoginManager.getInstance().saveCurrentEntityContent(new Gson().fromJson("{\"entityId\":\"e\"}", EntityContent.class), context);
-        assertTrue(current(start()) instanceof ListHikesFragment);
+        assertTrue(current(launch()) instanceof ListHikesFragment);
     }
 
     @Test
     public void signInOpensTheTravelList() throws Exception
     {
-        MainActivity activity = start();
+        MainActivity activity = launch();
         signIn(activity, "marie.durand@example.com", "Trek2024");
         assertTrue(current(activity) instanceof TravelFragment);
         assertEquals("1001", LoginManager.getCurrentUserId(context));
@@ -96,23 +94,23 @@ public class LauncherJobsTest
     @Test
     public void signInRefusalsGiveTheirMessage() throws Exception
     {
-        signIn(start(), "marie.durand@example.com", "wrong");
+        signIn(launch(), "marie.durand@example.com", "wrong");
         assertEquals(context.getString(R.string.login_failed_auth), alertMessage());
         assertFalse(LoginManager.isConnected(context));
 
-        signIn(start(), "paul.martin@example.com", "Trek2024");
+        signIn(launch(), "paul.martin@example.com", "Trek2024");
         assertEquals(context.getString(R.string.login_user_has_no_travel), alertMessage());
 
-        MainActivity activity = start();
+        MainActivity activity = launch();
         fill(activity, "marie.durand@example.com", "Trek2024", false);
         assertEquals(context.getString(R.string.login_accept_general_terms), alertMessage());
 
-        activity = start();
+        activity = launch();
         fill(activity, "marie.durand@", "Trek2024", true);
         assertEquals(context.getString(R.string.not_valid_email), ((TextInputLayout) activity.findViewById(R.id.layout_mail)).getError().toString());
 
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        fill(start(), "marie.durand@example.com", "Trek2024", true);
+        fill(launch(), "marie.durand@example.com", "Trek2024", true);
         assertEquals(context.getString(R.string.login_check_internet_connexion), alertMessage());
         assertNull(LoginManager.getCurrentUser(context));
     }
@@ -120,7 +118,7 @@ public class LauncherJobsTest
     @Test
     public void lostPasswordAndTermsOpenTheirUrls() throws Exception
     {
-        MainActivity activity = start();
+        MainActivity activity = launch();
         // the reset URL comes with the entity details, asked for when the login screen shows
         StandInBackend.await(() -> context.getSharedPreferences(MainActivity.class.getSimpleName(), Context.MODE_PRIVATE)
                 .contains(ApplicationStaticValues.ARGUMENTS_SHARED));
@@ -133,21 +131,6 @@ public class LauncherJobsTest
         assertEquals(context.getString(R.string.cgu), shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
-    private MainActivity start()
-    {
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    private static void fill(MainActivity activity, String email, String password, boolean acceptTerms) throws InterruptedException
-    {
-        StandInBackend.awaitLoginScreen(activity);
-        ((EditText) activity.findViewById(R.id.txt_mail)).setText(email);
-        ((EditText) activity.findViewById(R.id.password_edit)).setText(password);
-        ((CheckBox) activity.findViewById(R.id.checkbox)).setChecked(acceptTerms);
-        ShadowDialog.reset();
-        activity.findViewById(R.id.login_button).performClick();
-    }
-
     private static void signIn(MainActivity activity, String email, String password) throws Exception
     {
         fill(activity, email, password, true);
@@ -158,11 +141,7 @@ public class LauncherJobsTest
     {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+        return TravelDownload.message(dialog);
     }
 
-    private static Fragment current(MainActivity activity)
-    {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.frame_home);
-    }
 }

@@ -37,7 +37,7 @@ public final class StandInBackend
      */
     public static void awaitLoginScreen(Activity activity) throws InterruptedException
     {
-        Object login = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.frame_home);
+        Object login = TravelDownload.current((FragmentActivity) activity);
         await(() -> {
             try
             {

@@ -88,12 +88,19 @@ public final class TravelDownload
     public static void signIn(MainActivity activity, String email) throws InterruptedException
     {
         StandInBackend.await(() -> activity.findViewById(R.id.login_button) != null);
+        fill(activity, email, "Trek2024", true);
+        StandInBackend.await(() -> rows(activity) != null && rows(activity).getChildCount() > 0);
+    }
+
+    /** Fills the login screen once it is ready and taps its button, with no dialog shown before. */
+    public static void fill(MainActivity activity, String email, String password, boolean acceptTerms) throws InterruptedException
+    {
         StandInBackend.awaitLoginScreen(activity);
         ((EditText) activity.findViewById(R.id.txt_mail)).setText(email);
-        ((EditText) activity.findViewById(R.id.password_edit)).setText("Trek2024");
-        ((CheckBox) activity.findViewById(R.id.checkbox)).setChecked(true);
+        ((EditText) activity.findViewById(R.id.password_edit)).setText(password);
+        ((CheckBox) activity.findViewById(R.id.checkbox)).setChecked(acceptTerms);
+        ShadowDialog.reset();
         activity.findViewById(R.id.login_button).performClick();
-        StandInBackend.await(() -> rows(activity) != null && rows(activity).getChildCount() > 0);
     }
 
     /** Taps the check mark of the travel list's row. */
