@@ -5,7 +5,7 @@ set -e
 base=$1
 rm -rf aar generated-sources/r
 mkdir -p aar generated-sources/r classes
-pkgs=com.dallevex.sdknavigation
+pkgs=com.dallevex.sdknavigation:com.dallevex.corsica
 res=""
 for f in aar-files/*.aar; do
   n=$(basename "$f" .aar)

@@ -33,8 +33,8 @@ public class LoginFragment$$ViewBinder<T extends LoginFragment> implements Butte
       view, R.id.password_layout, "field 'layoutPassword'");
 
     // A single lookup serves both the field and the click handler for the close view.
-    view = finder.findRequiredView(source, R.id.close, "field 'closeImg' and method 'closeLogin'");
-    target.closeImg = finder.castView(view, R.id.close, "field 'closeImg'");
+    view = finder.findRequiredView(source, com.dallevex.corsica.R.id.close, "field 'closeImg' and method 'closeLogin'");
+    target.closeImg = finder.castView(view, com.dallevex.corsica.R.id.close, "field 'closeImg'");
     // The debouncing listener drops repeated taps arriving in quick succession, so a double tap
     // triggers one handler call.
     view.setOnClickListener(new DebouncingOnClickListener() {

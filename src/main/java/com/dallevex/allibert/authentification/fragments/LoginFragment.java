@@ -59,7 +59,7 @@ public class LoginFragment extends BaseFragment implements LoginView.RemoteView 
     TextInputLayout layoutMail;
     @Bind(R.id.password_layout)
     TextInputLayout layoutPassword;
-    @Bind(R.id.close)
+    @Bind(com.dallevex.corsica.R.id.close)
     ImageView closeImg;
     @Bind(R.id.login_button)
     Button loginButton;
@@ -257,7 +257,7 @@ public class LoginFragment extends BaseFragment implements LoginView.RemoteView 
             prefsEditor.commit();
     }
 
-    @OnClick(R.id.close)
+    @OnClick(com.dallevex.corsica.R.id.close)
     public void closeLogin(){
         Log.i(TAG, "closeLogin ");
         if(mListener!=null) {

@@ -4934,7 +4934,7 @@ public class Mp3DMapFragment extends Fragment
 
         void displayEndOfTrack();
 
-        void onFragmentMapCreateNativeFragmentInteraction(ArrayList<MpDetailsPoi> poiItemDetailOrders, String referenceTravel, String reference, String pictureUrl, String poiTitle, boolean isDirection, boolean isAutocloseEnabled, boolean isTimerEnabled, boolean isFromMap);
+        void onFragmentMapCreateNativeFragmentInteraction(ArrayList<MpDetailsPoi> data, String result, String urlImage, String urlAudio, String titlePoi, boolean actionCamera, boolean actionMap, boolean actionAudio, boolean actionBack);
 
         void callPhone(String phone);
 

@@ -5913,15 +5913,15 @@ public class MpMapFragment extends Fragment implements MpTraceRecorderManager.Tr
          * Four booleans follow one another, so callers must pass them in the declared order. The
          * compiler cannot catch a swapped pair.
          */
-        void onFragmentMapCreateNativeFragmentInteraction(ArrayList<MpDetailsPoi> poiItemDetailOrders,
-                                                          String referenceTravel,
-                                                          String reference,
-                                                          String pictureUrl,
-                                                          String poiTitle,
-                                                          boolean isDirection,
-                                                          boolean isAutocloseEnabled,
-                                                          boolean isTimerEnabled,
-                                                          boolean isFromMap);
+        void onFragmentMapCreateNativeFragmentInteraction(ArrayList<MpDetailsPoi> poiList,
+                                                          String comeFrom,
+                                                          String fragType,
+                                                          String idApp,
+                                                          String dlAudioUrl,
+                                                          boolean isFromPartener,
+                                                          boolean isPlayOnDemand,
+                                                          boolean isPlayOnListen,
+                                                          boolean isDefinedPlaySound);
 
         /**
          * Should display the different dialog and view at the end of the track
