@@ -235,10 +235,6 @@ public class MainActivity extends BaseActivity implements LoginFragment.OnLoginF
     public void onListFragmentInteraction(VoucherContent voucher) {
         String name = voucher.getVoucherName().endsWith(".pdf") ? voucher.getVoucherName() : voucher.getVoucherName() + ".pdf";
         File pdf = new File(ApplicationStaticValues.EASY_MONTAIN_DOWNLOAD_PATH + voucher.getTravelId() + "/pdf/" + name);
-        if (!pdf.exists()) {
-            showAlert(R.string.app_name, R.string.document_not_found);
-            return;
-        }
         Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", pdf);
         startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(uri, "application/pdf")
                 .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
@@ -264,6 +260,7 @@ public class MainActivity extends BaseActivity implements LoginFragment.OnLoginF
                 mpPartner.setEmail(partner.getEmail());
                 mpPartner.setWebsite(partner.getWebsite());
                 mpPartner.setPicturePinned(partner.getPicturePinned());
+                mpPartner.setPicturePinnedFromId(partner.getPicturePinned());
                 mpPartner.setLatitude(partner.getLatitude());
                 mpPartner.setLongitude(partner.getLongitude());
                 partners.add(mpPartner);

@@ -162,10 +162,6 @@ public class TravelInfoJobsTest
         StandInBackend.await(() -> rows(activity).size() == 5);
         assertEquals(Arrays.asList("# Étape n° 1 : " + day(-2), "Transfert Marrakech - Imlil", "Gîte d'Imlil",
                 "# Étape n° 2 : " + day(-1), "Refuge du Toubkal"), rows(activity));
-        new File(ApplicationStaticValues.EASY_MONTAIN_DOWNLOAD_PATH + "1/pdf/voucher-1-3.pdf").delete();
-        list.getChildAt(4).performClick();
-        assertEquals(activity.getString(R.string.document_not_found), message(dialog()));
-        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
