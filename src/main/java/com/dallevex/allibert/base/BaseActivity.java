@@ -19,6 +19,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
@@ -53,6 +54,10 @@ public class BaseActivity extends AppCompatActivity implements BaseFragment.OnBa
      * Number dialled by callPhonePartner once the call permission is granted.
      */
     String partnerNumber;
+    /**
+     * Travel whose messages startMessagesService watches once location has been answered.
+     */
+    int messagesTravelId;
     /**
      * This overload runs only for activities declared with persistableMode persistAcrossReboots;
      * the one-argument onCreate does not call it.
@@ -113,7 +118,9 @@ public class BaseActivity extends AppCompatActivity implements BaseFragment.OnBa
                 if (isDrawerIcon) {
                     ((DrawerLayout) findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START);
                 } else {
-                    onBackPressed();
+                    // as the Back key: the screen's own key listener sees it first
+                    dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                    dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                 }
             }
         });
@@ -375,6 +382,8 @@ public class BaseActivity extends AppCompatActivity implements BaseFragment.OnBa
             {
                 return;
             }
+        } else if (requestCode == 4) {
+            startService(new Intent(this, MessagesService.class).putExtra(ApplicationStaticValues.TRAVEL_ID_INTENT, messagesTravelId));
         }
     }
 
@@ -464,14 +473,18 @@ public class BaseActivity extends AppCompatActivity implements BaseFragment.OnBa
 
     @Override
     public void startMessagesService(int pk) {
-        startService(new Intent(this, MessagesService.class).putExtra(ApplicationStaticValues.TRAVEL_ID_INTENT, pk));
+        messagesTravelId = pk;
+        // The service listens to GPS only if location is granted when it starts: on a new install it
+        // is asked first, and the service starts on the answer (request code 4).
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 4);
+        } else {
+            startService(new Intent(this, MessagesService.class).putExtra(ApplicationStaticValues.TRAVEL_ID_INTENT, pk));
+        }
     }
 
-    /**
-     * Home's second section and the end of a download pass true first: the map.
-     */
     @Override
-    public void displayListHikesFragment(boolean showMap, boolean addBackStack) {
+    public void displayListHikesFragment(boolean addBackStack, boolean showMap) {
         openFragment(ListHikesFragment.newInstance(showMap), addBackStack);
     }
     /**

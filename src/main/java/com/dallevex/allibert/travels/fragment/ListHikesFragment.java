@@ -1565,14 +1565,14 @@ public class ListHikesFragment extends BaseFragment implements View.OnClickListe
     }
 
     /**
-     * Draws one polyline per hike and then fits the camera. The bounds builder is replaced only
-     * when hikes exist.
+     * Draws one polyline per hike and then fits the camera. The bounds builder is dropped only
+     * when hikes exist, and made again by the first track point included.
      */
     public void drawAllGpxPointsFromRealm() {
         Log.i("testGetAllParcours", "methode de drawAllGpxPointsRealm");
 
         if (listHikesActivities != null && !listHikesActivities.isEmpty()) {
-            bounds = new LatLngBounds.Builder();
+            bounds = null;
         }
         CompositeDisposable compositeDisposable = new CompositeDisposable();
         compositeDisposable.add(gpxPointsObservable()
@@ -1613,11 +1613,13 @@ public class ListHikesFragment extends BaseFragment implements View.OnClickListe
     }
 
     /**
-     * Requires bounds to be non-null. drawAllGpxPointsFromRealm creates it whenever there are
-     * hikes, and with no hikes this is never reached.
+     * A builder exists only once it holds a point, so configMapProjectionCamera fits only then.
      */
     private void includePointsHikes(List<LatLng> points) {
         for (int i = 0; i < points.size(); i++) {
+            if (bounds == null) {
+                bounds = new LatLngBounds.Builder();
+            }
             bounds.include(points.get(i));
         }
     }

@@ -100,7 +100,7 @@ public class PdfDocumentFragment extends BaseFragment implements PdfDocumentView
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_pdfdocument_list, container, false);
+        view = inflater.inflate(R.layout.fragment_pdfdocument_list, container, false);
         ButterKnife.bind(this, view);
 
         Log.i(TAG,"onCreateView");
@@ -123,6 +123,7 @@ public class PdfDocumentFragment extends BaseFragment implements PdfDocumentView
 
         // Set the layout manager
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        onBackPressed();
 
         return view;
     }
