@@ -15,6 +15,7 @@ import com.dallevex.allibert.travels.model.TravelActivity;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,7 +23,6 @@ import org.robolectric.shadows.ShadowActivity;
 
 import io.realm.Realm;
 import io.realm.RealmObject;
-import server.StandInServer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -34,14 +34,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ChooseTravelTest
 {
-    private StandInServer server;
+    @Rule
+    public final StandInBackend backend = new StandInBackend();
     private MainActivity activity;
 
     @Before
     public void setUp() throws Exception
     {
-        server = StandInServer.start();
-        StandInBackend.reset();
         TravelDownload.emptyTables(TravelActivity.class, Partner.class, TravelMessage.class, HikeUrl.class, Poi.class);
         activity = TravelDownload.launch();
         TravelDownload.signIn(activity, TravelDownload.MARIE);
@@ -51,7 +50,6 @@ public class ChooseTravelTest
     public void tearDown() throws InterruptedException
     {
         TravelDownload.awaitDownloadsEnded();
-        server.stop();
     }
 
     @Test
@@ -65,7 +63,8 @@ public class ChooseTravelTest
         answerPermission(PackageManager.PERMISSION_GRANTED);
 
         // the four answers come back in any order
-        TravelDownload.await(activity, () -> TravelDownload.current(activity) instanceof DownloadFragment
+        TravelDownload.await(activity, "the download screen and the travel's hike URLs, activities, partners, messages and POIs stored",
+                () -> TravelDownload.current(activity) instanceof DownloadFragment
                 && count(HikeUrl.class) == 2 && count(TravelActivity.class) == 3 && count(Partner.class) == 2
                 && count(TravelMessage.class) == 3 && count(Poi.class) == 4);
         assertEquals(1, LoginManager.getCurrentUserTravelId(activity));
@@ -96,7 +95,7 @@ public class ChooseTravelTest
     @Test
     public void serverDownAlertsThenLeavesTheList() throws Exception
     {
-        server.stop();
+        backend.server().stop();
         TravelDownload.chooseTravel(activity, 0);
         TravelDownload.grantStorage(activity);
         activity.findViewById(R.id.myTravelsValidateK).performClick();

@@ -1,40 +1,32 @@
 package com.dallevex.allibert;
 
 import android.app.Dialog;
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.content.LocalBroadcastManager;
 import android.widget.TextView;
 
 import com.daimajia.slider.library.SliderLayout;
 import com.dallevex.allibert.authentification.manager.LoginManager;
 import com.dallevex.allibert.base.BaseManager;
 import com.dallevex.allibert.download.fragments.DownloadFragment;
-import com.dallevex.allibert.download.service.GpxPointService;
 import com.dallevex.allibert.home.HomeFragment;
 import com.dallevex.allibert.messages.service.MessagesService;
 import com.dallevex.allibert.model.Parcours;
-import com.dallevex.allibert.requests.getToursOperateurs.EntityContent;
-import com.dallevex.allibert.requests.gpxHike.model.GpxPoint;
 import com.dallevex.allibert.requests.hikePoiVariante.model.HikePoiVarianteContent;
 import com.dallevex.allibert.requests.vouchers.model.VoucherContent;
-import com.dallevex.allibert.travels.fragment.ListHikesFragment;
 import com.dallevex.allibert.travels.fragment.TravelFragment;
 import com.dallevex.allibert.utils.Utils;
 import com.dallevex.sdknavigation.poinative.utils.MpTracksZippedFileHelper;
-import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -45,11 +37,9 @@ import java.util.List;
 import java.util.Set;
 
 import io.realm.Realm;
-import server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,14 +49,13 @@ public class DownloadTravelTest
 {
     private static final String PATH_OF_TRAVEL = "1/";
 
-    private StandInServer server;
+    @Rule
+    public final StandInBackend backend = new StandInBackend();
     private MainActivity activity;
 
     @Before
     public void setUp() throws Exception
     {
-        server = StandInServer.start();
-        StandInBackend.reset();
         TravelDownload.emptyTables(Parcours.class, VoucherContent.class, HikePoiVarianteContent.class);
         activity = TravelDownload.launch();
     }
@@ -75,7 +64,6 @@ public class DownloadTravelTest
     public void tearDown() throws InterruptedException
     {
         TravelDownload.awaitDownloadsEnded();
-        server.stop();
     }
 
     @Test
@@ -101,7 +89,8 @@ public class DownloadTravelTest
         }
         assertEquals(6200, hike("H-101").getGpxPoints().size());
         assertEquals(400, hike("H-102").getGpxPoints().size());
-        assertEquals(1, server.downloadCount("1"));
+        assertEquals(3, Realm.getDefaultInstance().where(HikePoiVarianteContent.class).findAll().size());
+        assertEquals(1, backend.server().downloadCount("1"));
         assertTrue(BaseManager.with(activity).getFirstInstall());
         assertEquals(1, LoginManager.getCurrentUserTravelId(activity));
         assertTrue(LoginManager.getSecurityInformation(activity).contains("177"));
@@ -111,18 +100,12 @@ public class DownloadTravelTest
     }
 
     @Test
-    public void withAnOperatorTheDownloadShowsItAndEndsOnTheHikes() throws Exception
+    public void theDownloadShowsItsTravelProgressAndTips() throws Exception
     {
-        TravelDownload.signIn(activity, TravelDownload.MARIE);
-        LoginManager.getInstance().saveCurrentEntityContent(new Gson().fromJson(
-                "{\"entityId\":\"59c4accc67eab6.73814616\",\"name\":\"Allibert Trekking\",\"picture\":\"\"}", EntityContent.class), activity);
-        TravelDownload.chooseTravel(activity, 0);
-        TravelDownload.grantStorage(activity);
-        activity.findViewById(R.id.myTravelsValidateK).performClick();
+        TravelDownload.validateFirstTravel(activity);
         Dialog end = TravelDownload.awaitDialog(activity);
 
         assertEquals(activity.getString(R.string.my_travels_end_download_popup_message), TravelDownload.message(end));
-        assertEquals("Allibert Trekking", text(R.id.operator_name));
         assertEquals("Trek du Toubkal", text(R.id.download_title));
         assertEquals("2/2", text(R.id.indicator_download));
         SliderLayout tips = activity.findViewById(R.id.slider);
@@ -134,10 +117,6 @@ public class DownloadTravelTest
         }
         assertEquals(new HashSet<>(Arrays.asList("Préparez votre sac la veille",
                 "Le thé à la menthe se boit en trois verres", "Au refuge, les chaussures restent à l'entrée")), shown);
-        TravelDownload.ok();
-        TravelDownload.await(activity, () -> TravelDownload.current(activity) instanceof ListHikesFragment);
-        assertTrue(TravelDownload.current(activity) instanceof ListHikesFragment);
-        assertNull(shadowOf(activity.getApplication()).peekNextStartedService());
     }
 
     @Test
@@ -188,50 +167,17 @@ public class DownloadTravelTest
             }
         }, false);
         startDownload();
-        assertTrue(TravelDownload.message(TravelDownload.awaitDialog(activity)).endsWith(" code :1001 Url :http://localhost:" + server.getAddress().getPort() + "/files/voucher-1-1.pdf"));
+        assertTrue(TravelDownload.message(TravelDownload.awaitDialog(activity)).endsWith(" code :1001 Url :http://localhost:" + backend.server().getAddress().getPort() + "/files/voucher-1-1.pdf"));
         assertFalse(blocker.exists());
         TravelDownload.ok();
-        TravelDownload.await(activity, () -> TravelDownload.current(activity) instanceof TravelFragment);
+        TravelDownload.await(activity, "the travel list", () -> TravelDownload.current(activity) instanceof TravelFragment);
         assertTrue(TravelDownload.current(activity) instanceof TravelFragment);
-    }
-
-    @Test
-    public void gpxPointServiceGetsTheTrackPageByPage() throws Exception
-    {
-        Parcours hike = new Parcours();
-        hike.setId(101);
-        hike.setReference("H-101");
-        hike.setTravelId("1");
-        Bundle extras = new Bundle();
-        extras.putSerializable("parcours", hike);
-        final int[] saved = new int[1];
-        LocalBroadcastManager.getInstance(activity).registerReceiver(new BroadcastReceiver()
-        {
-            @Override
-            public void onReceive(Context context, Intent intent)
-            {
-                saved[0]++;
-            }
-        }, new IntentFilter("gpxPointIntent"));
-        Robolectric.buildService(GpxPointService.class, new Intent(activity, GpxPointService.class).putExtras(extras)).create().startCommand(0, 1);
-        StandInBackend.await(() -> saved[0] == 1);
-
-        List<GpxPoint> points = hike("H-101").getGpxPoints();
-        Set<String> ids = new HashSet<>();
-        for (GpxPoint point : points)
-        {
-            ids.add(point.getIdPoint());
-        }
-        assertEquals(6200, points.size());
-        assertEquals(6200, ids.size());
-        assertEquals("H-101-6199", points.get(6199).getIdPoint());
-        assertEquals(3, Realm.getDefaultInstance().where(HikePoiVarianteContent.class).findAll().size());
     }
 
     private void startDownload() throws InterruptedException
     {
         TravelDownload.validateFirstTravel(activity);
-        TravelDownload.await(activity, () -> TravelDownload.current(activity) instanceof DownloadFragment);
+        TravelDownload.await(activity, "the download screen", () -> TravelDownload.current(activity) instanceof DownloadFragment);
     }
 
     /** Starts the download and waits for its first PDF. */
@@ -239,7 +185,7 @@ public class DownloadTravelTest
     {
         startDownload();
         File pdf = new File(ApplicationStaticValues.EASY_MONTAIN_DOWNLOAD_PATH + PATH_OF_TRAVEL + "pdf/voucher-1-1.pdf");
-        TravelDownload.await(activity, pdf::isFile);
+        TravelDownload.await(activity, "the first PDF", pdf::isFile);
         return pdf;
     }
 

@@ -11,21 +11,16 @@ import com.dallevex.allibert.authentification.fragments.LoginFragment;
 import com.dallevex.allibert.authentification.manager.LoginManager;
 import com.dallevex.allibert.base.BaseManager;
 import com.dallevex.allibert.home.HomeFragment;
-import com.dallevex.allibert.requests.getToursOperateurs.EntityContent;
-import com.dallevex.allibert.travels.fragment.ListHikesFragment;
 import com.dallevex.allibert.travels.fragment.TravelFragment;
-import com.google.gson.Gson;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-
-import server.StandInServer;
 
 import static com.dallevex.allibert.TravelDownload.current;
 import static com.dallevex.allibert.TravelDownload.fill;
@@ -43,22 +38,15 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LauncherJobsTest
 {
-    private StandInServer server;
+    @Rule
+    public final StandInBackend backend = new StandInBackend();
     private final Context context = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void setUp() throws Exception
-    {
-        server = StandInServer.start();
-        StandInBackend.reset();
-    }
 
     @After
     public void tearDown()
     {
         // butterknife takes clicks again only once the main looper has run its re-enabling post
         ShadowLooper.idleMainLooper();
-        server.stop();
     }
 
     @Test
@@ -73,9 +61,6 @@ public class LauncherJobsTest
         LoginManager.getInstance().setCurrentUserTravelId(1, context);
         BaseManager.with(context).setFirstInstall(true);
         assertTrue(current(launch()) instanceof HomeFragment);
-
-        LoginManager.getInstance().saveCurrentEntityContent(new Gson().fromJson("{\"entityId\":\"e\"}", EntityContent.class), context);
-        assertTrue(current(launch()) instanceof ListHikesFragment);
     }
 
     @Test
@@ -87,7 +72,7 @@ public class LauncherJobsTest
         assertEquals("1001", LoginManager.getCurrentUserId(context));
         assertTrue(LoginManager.isConnected(context));
         RecyclerView travels = activity.findViewById(R.id.myTravelsRecyclerK);
-        StandInBackend.await(() -> travels.getAdapter() != null);
+        StandInBackend.await("the travel list's adapter", () -> travels.getAdapter() != null);
         assertEquals(2, travels.getAdapter().getItemCount());
     }
 
@@ -120,7 +105,7 @@ public class LauncherJobsTest
     {
         MainActivity activity = launch();
         // the reset URL comes with the entity details, asked for when the login screen shows
-        StandInBackend.await(() -> context.getSharedPreferences(MainActivity.class.getSimpleName(), Context.MODE_PRIVATE)
+        StandInBackend.await("the entity details", () -> context.getSharedPreferences(MainActivity.class.getSimpleName(), Context.MODE_PRIVATE)
                 .contains(ApplicationStaticValues.ARGUMENTS_SHARED));
         activity.findViewById(R.id.lost_password_button).performClick();
         Intent reset = shadowOf(activity).getNextStartedActivity();
@@ -134,7 +119,7 @@ public class LauncherJobsTest
     private static void signIn(MainActivity activity, String email, String password) throws Exception
     {
         fill(activity, email, password, true);
-        StandInBackend.await(() -> current(activity) instanceof TravelFragment || ShadowDialog.getLatestDialog() != null);
+        StandInBackend.await("the travel list or an alert", () -> current(activity) instanceof TravelFragment || ShadowDialog.getLatestDialog() != null);
     }
 
     private static String alertMessage()

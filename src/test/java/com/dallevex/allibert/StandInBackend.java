@@ -6,20 +6,40 @@ import android.support.v4.app.FragmentActivity;
 import com.dallevex.allibert.authentification.fragments.LoginFragment;
 import com.dallevex.allibert.mootwinTools.FenreroFacade;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import server.StandInServer;
+
 /**
- * For the tests that reach the stand-in server: a backend facade set up for this test's
- * application, and a wait for answers, which come from other threads to the main looper.
+ * For the tests that reach the stand-in server: as a rule, the server started and the backend
+ * facade set up for this test's application before each test, the server stopped after it; and a
+ * wait for answers, which come from other threads to the main looper.
  */
-public final class StandInBackend
+public final class StandInBackend extends ExternalResource
 {
-    private StandInBackend()
+    private StandInServer server;
+
+    @Override
+    protected void before() throws Throwable
     {
+        server = StandInServer.start();
+        reset();
+    }
+
+    @Override
+    protected void after()
+    {
+        server.stop();
+    }
+
+    public StandInServer server()
+    {
+        return server;
     }
 
     /** Drops the channel and cache an earlier test's application left in the facade's statics. */
@@ -38,7 +58,7 @@ public final class StandInBackend
     public static void awaitLoginScreen(Activity activity) throws InterruptedException
     {
         Object login = TravelDownload.current((FragmentActivity) activity);
-        await(() -> {
+        await("the login screen's entity details", () -> {
             try
             {
                 Field resetPasswordUrl = LoginFragment.class.getDeclaredField("resetPasswordUrl");
@@ -52,11 +72,18 @@ public final class StandInBackend
         });
     }
 
-    /** Runs the main looper's due tasks until done holds, for at most thirty seconds (a slow machine). */
-    public static void await(BooleanSupplier done) throws InterruptedException
+    /**
+     * Runs the main looper's due tasks until done holds, for at most thirty seconds (a slow machine),
+     * and fails naming what it waited for if it doesn't.
+     */
+    public static void await(String what, BooleanSupplier done) throws InterruptedException
     {
-        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++)
+        for (int i = 0; !done.getAsBoolean(); i++)
         {
+            if (i == 3000)
+            {
+                throw new AssertionError("timed out waiting for " + what);
+            }
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.dallevex.allibert.download.service.GpxPointService;
 import com.dallevex.allibert.home.HomeFragment;
 import com.dallevex.allibert.model.Parcours;
-import com.dallevex.allibert.travels.fragment.ListHikesFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -33,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * For the tests that need a downloaded travel: brings a fresh MainActivity there through its
  * screens (marie.durand signs in, chooses her first travel, downloads it, closes the end dialog).
- * The stand-in server must run and StandInBackend be reset. While waiting it runs the
+ * The test must have the StandInBackend rule. While waiting it runs the
  * GpxPointService starts the app asks for, as the system would; other services stay queued.
  */
 public final class TravelDownload
@@ -62,8 +61,8 @@ public final class TravelDownload
     }
 
     /**
-     * Returns when the screen after the download (home, or the hikes list) shows and the hikes'
-     * tracks are stored. The hikes' table is emptied first, as on a fresh install.
+     * Returns when the screen after the download (home) shows and the hikes' tracks are stored.
+     * The hikes' table is emptied first, as on a fresh install.
      */
     public static void downloadFirstTravel(MainActivity activity) throws InterruptedException
     {
@@ -72,7 +71,7 @@ public final class TravelDownload
         validateFirstTravel(activity);
         assertEquals(activity.getString(R.string.my_travels_end_download_popup_message), message(awaitDialog(activity)));
         ok();
-        await(activity, () -> tracksStored() && (current(activity) instanceof HomeFragment || current(activity) instanceof ListHikesFragment));
+        await(activity, "the hikes' tracks stored and home shown", () -> tracksStored() && current(activity) instanceof HomeFragment);
     }
 
     /** Signs marie.durand in, chooses her first travel and taps Valider, the storage permission granted. */
@@ -87,9 +86,9 @@ public final class TravelDownload
     /** Signs in from the login screen and waits for the travel list's rows. */
     public static void signIn(MainActivity activity, String email) throws InterruptedException
     {
-        StandInBackend.await(() -> activity.findViewById(R.id.login_button) != null);
+        StandInBackend.await("the login screen", () -> activity.findViewById(R.id.login_button) != null);
         fill(activity, email, "Trek2024", true);
-        StandInBackend.await(() -> rows(activity) != null && rows(activity).getChildCount() > 0);
+        StandInBackend.await("the travel list's rows", () -> rows(activity) != null && rows(activity).getChildCount() > 0);
     }
 
     /** Fills the login screen once it is ready and taps its button, with no dialog shown before. */
@@ -118,7 +117,7 @@ public final class TravelDownload
     /** Waits for a dialog to show and returns it. */
     public static Dialog awaitDialog(MainActivity activity) throws InterruptedException
     {
-        await(activity, () -> dialog() != null);
+        await(activity, "a dialog", () -> dialog() != null);
         return dialog();
     }
 
@@ -142,9 +141,9 @@ public final class TravelDownload
     }
 
     /** StandInBackend.await, running the GpxPointService starts on the way. */
-    public static void await(MainActivity activity, BooleanSupplier done) throws InterruptedException
+    public static void await(MainActivity activity, String what, BooleanSupplier done) throws InterruptedException
     {
-        StandInBackend.await(() -> {
+        StandInBackend.await(what, () -> {
             Intent intent = shadowOf(activity.getApplication()).peekNextStartedService();
             if (intent != null && GpxPointService.class.getName().equals(intent.getComponent().getClassName()))
             {
@@ -154,6 +153,12 @@ public final class TravelDownload
             }
             return done.getAsBoolean();
         });
+    }
+
+    /** The same, for cancelAsksThenDropsTheDownload, whose wait is being edited elsewhere. */
+    public static void await(MainActivity activity, BooleanSupplier done) throws InterruptedException
+    {
+        await(activity, "the test's condition", done);
     }
 
     private static boolean tracksStored()
@@ -172,7 +177,7 @@ public final class TravelDownload
     /** Waits until no file download runs and the main looper has nothing left to do. */
     public static void awaitDownloadsEnded() throws InterruptedException
     {
-        StandInBackend.await(() -> shadowOf(Looper.getMainLooper()).isIdle()
+        StandInBackend.await("the file downloads' end", () -> shadowOf(Looper.getMainLooper()).isIdle()
                 && Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("ANRequest")));
     }
 

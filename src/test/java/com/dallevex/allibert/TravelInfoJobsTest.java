@@ -33,14 +33,12 @@ import com.dallevex.allibert.settings.manager.SettingsManager;
 import com.dallevex.allibert.settings.model.Settings;
 import com.dallevex.allibert.start.StartApp;
 import com.dallevex.allibert.voucher.fragment.PdfDocumentFragment;
-import com.dallevex.allibert.model.Parcours;
+import com.dallevex.sdknavigation.GuidedHike;
 import com.dallevex.sdknavigation.base.MpApplicationStaticValues;
 import com.dallevex.sdknavigation.base.MpSdkSingleton;
-import com.dallevex.sdknavigation.navigation.models.MpNavigationModel;
 import com.dallevex.sdknavigation.navigation.models.MpSettings;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -62,8 +60,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import server.StandInServer;
-
 import static com.dallevex.allibert.TravelDownload.awaitDialog;
 import static com.dallevex.allibert.TravelDownload.current;
 import static com.dallevex.allibert.TravelDownload.dialog;
@@ -80,27 +76,15 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TravelInfoJobsTest
 {
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception
-    {
-        server = StandInServer.start();
-        StandInBackend.reset();
-    }
-
-    @After
-    public void tearDown()
-    {
-        server.stop();
-    }
+    @Rule
+    public final StandInBackend backend = new StandInBackend();
 
     @Test
     public void travelAndSecurityInformation() throws Exception
     {
         MainActivity activity = TravelDownload.start();
         activity.findViewById(R.id.home_third_section).performClick();
-        StandInBackend.await(() -> current(activity) instanceof InformationFragment);
+        StandInBackend.await("the information screen", () -> current(activity) instanceof InformationFragment);
         ShadowLooper.idleMainLooper();
         StartApp.save(activity.getWindow().getDecorView(), new File("target/information.png"));
         WebView description = (WebView) activity.findViewById(R.id.travel_description);
@@ -108,16 +92,16 @@ public class TravelInfoJobsTest
         assertTrue(activity.findViewById(R.id.document_button).isShown());
 
         activity.findViewById(R.id.btn_urgence_information).performClick();
-        StandInBackend.await(() -> current(activity) instanceof SecurityFragment);
+        StandInBackend.await("the security screen", () -> current(activity) instanceof SecurityFragment);
         ShadowLooper.idleMainLooper();
         StartApp.save(activity.getWindow().getDecorView(), new File("target/security.png"));
         assertTrue(((TextView) activity.findViewById(R.id.security_text)).getText().toString().contains("Secours en montagne"));
         assertEquals(LoginManager.getCurrentUserTravel(1, activity).getSecurityInformation(), LoginManager.getSecurityInformation(activity));
 
         back(activity);
-        StandInBackend.await(() -> current(activity) instanceof InformationFragment);
+        StandInBackend.await("the information screen again", () -> current(activity) instanceof InformationFragment);
         activity.findViewById(R.id.document_button).performClick();
-        StandInBackend.await(() -> rows(activity).size() == 2);
+        StandInBackend.await("the two rows of the coming vouchers", () -> rows(activity).size() == 2);
         assertTrue(current(activity) instanceof PdfDocumentFragment);
     }
 
@@ -126,14 +110,14 @@ public class TravelInfoJobsTest
     {
         MainActivity activity = TravelDownload.start();
         drawer(activity, R.id.drawer_information);
-        StandInBackend.await(() -> current(activity) instanceof InformationFragment);
+        StandInBackend.await("the information screen", () -> current(activity) instanceof InformationFragment);
         activity.findViewById(R.id.btn_urgence_information).performClick();
-        StandInBackend.await(() -> current(activity) instanceof SecurityFragment);
+        StandInBackend.await("the security screen", () -> current(activity) instanceof SecurityFragment);
         back(activity);
-        StandInBackend.await(() -> current(activity) instanceof InformationFragment);
+        StandInBackend.await("the information screen again", () -> current(activity) instanceof InformationFragment);
         assertTrue(current(activity) instanceof InformationFragment);
         back(activity);
-        StandInBackend.await(() -> current(activity) instanceof HomeFragment);
+        StandInBackend.await("home", () -> current(activity) instanceof HomeFragment);
         assertTrue(current(activity) instanceof HomeFragment);
     }
 
@@ -142,7 +126,7 @@ public class TravelInfoJobsTest
     {
         MainActivity activity = TravelDownload.start();
         drawer(activity, R.id.drawer_documents);
-        StandInBackend.await(() -> !rows(activity).isEmpty());
+        StandInBackend.await("the vouchers' rows", () -> !rows(activity).isEmpty());
         StartApp.save(activity.getWindow().getDecorView(), new File("target/vouchers.png"));
         assertEquals(Arrays.asList("# Étape n° 3 : " + day(3), "Riad à Marrakech"), rows(activity));
 
@@ -159,7 +143,7 @@ public class TravelInfoJobsTest
         }
 
         activity.findViewById(R.id.tab_done).performClick();
-        StandInBackend.await(() -> rows(activity).size() == 5);
+        StandInBackend.await("the five rows of the done vouchers", () -> rows(activity).size() == 5);
         assertEquals(Arrays.asList("# Étape n° 1 : " + day(-2), "Transfert Marrakech - Imlil", "Gîte d'Imlil",
                 "# Étape n° 2 : " + day(-1), "Refuge du Toubkal"), rows(activity));
         new File(ApplicationStaticValues.EASY_MONTAIN_DOWNLOAD_PATH + "1/pdf/voucher-1-3.pdf").delete();
@@ -175,7 +159,7 @@ public class TravelInfoJobsTest
         View dot = activity.findViewById(R.id.messages_not_read);
         assertTrue(dot.isShown());
         activity.findViewById(R.id.messages_icon).performClick();
-        StandInBackend.await(() -> inbox(activity) != null && inbox(activity).getChildCount() == 2);
+        StandInBackend.await("the inbox's two messages", () -> inbox(activity) != null && inbox(activity).getChildCount() == 2);
         StartApp.save(inbox(activity).getRootView(), new File("target/messages.png"));
         RecyclerView inbox = inbox(activity);
         assertEquals("Demain, départ à 5h pour le sommet : frontale obligatoire.", text(inbox, 0));
@@ -185,7 +169,7 @@ public class TravelInfoJobsTest
         close(activity);
         assertTrue(dot.isShown());
         activity.findViewById(R.id.messages_icon).performClick();
-        StandInBackend.await(() -> inbox(activity) != null && inbox(activity).getChildCount() == 2);
+        StandInBackend.await("the inbox's two messages again", () -> inbox(activity) != null && inbox(activity).getChildCount() == 2);
         inbox(activity).getChildAt(1).findViewById(R.id.message_content).performClick();
         close(activity);
         assertFalse(dot.isShown());
@@ -230,7 +214,7 @@ public class TravelInfoJobsTest
         service.destroy();
 
         activity.findViewById(R.id.messages_icon).performClick();
-        StandInBackend.await(() -> inbox(activity) != null && inbox(activity).getChildCount() > 0);
+        StandInBackend.await("the inbox's messages", () -> inbox(activity) != null && inbox(activity).getChildCount() > 0);
         assertEquals(1, inbox(activity).getChildCount());
         inbox(activity).getChildAt(0).findViewById(R.id.card_message).performClick();
         close(activity);
@@ -256,16 +240,16 @@ public class TravelInfoJobsTest
         ok();
         service.destroy();
         activity.findViewById(R.id.messages_icon).performClick();
-        StandInBackend.await(() -> inbox(activity) != null && inbox(activity).getChildCount() == 3);
+        StandInBackend.await("the inbox's three messages", () -> inbox(activity) != null && inbox(activity).getChildCount() == 3);
         assertEquals("Vous approchez du refuge : le dîner est servi à 19h.", text(inbox(activity), 0));
     }
 
     @Test
     public void settingsAreSavedAndShownAgain() throws Exception
     {
-        MainActivity activity = TravelDownload.start();
+        MainActivity activity = GuidedHike.signInAndDownload();
         drawer(activity, R.id.drawer_settings);
-        StandInBackend.await(() -> current(activity) instanceof SettingsFragment);
+        StandInBackend.await("the settings screen", () -> current(activity) instanceof SettingsFragment);
         ShadowLooper.idleMainLooper();
         Spinner duration = (Spinner) activity.findViewById(R.id.spinner);
         assertEquals("10\"", duration.getSelectedItem());
@@ -279,7 +263,7 @@ public class TravelInfoJobsTest
         assertEquals(ApplicationStaticValues.CGU_URL, shadowOf(activity).getNextStartedActivity().getDataString());
 
         tap(activity, R.id.save_settings);
-        StandInBackend.await(() -> current(activity) instanceof HomeFragment);
+        StandInBackend.await("home", () -> current(activity) instanceof HomeFragment);
         assertTrue(current(activity) instanceof HomeFragment);
         Settings saved = SettingsManager.getAllSettings(activity);
         assertTrue(saved.isSleepEnabled());
@@ -289,10 +273,7 @@ public class TravelInfoJobsTest
         assertEquals(50, saved.getDistanceHorsTraceSettings());
         assertEquals(1, saved.getWhichConnectionMode());
 
-        Parcours hike = new Parcours();
-        hike.setReference("H-101");
-        activity.openSdkNavigation(hike, new MpNavigationModel());
-        MpSettings sdk = MpSdkSingleton.get().getNavigationModel(shadowOf(activity).getNextStartedActivity()
+        MpSettings sdk = MpSdkSingleton.get().getNavigationModel(GuidedHike.openMap(activity)
                 .getIntExtra(MpApplicationStaticValues.SDK_MODEL, -1)).getMpSettings();
         assertTrue(sdk.isSleepEnabled());
         assertFalse(sdk.isAudioEnabled());
@@ -302,7 +283,7 @@ public class TravelInfoJobsTest
         assertEquals(1, sdk.getWhichConnectionMode());
 
         drawer(activity, R.id.drawer_settings);
-        StandInBackend.await(() -> current(activity) instanceof SettingsFragment);
+        StandInBackend.await("the settings screen again", () -> current(activity) instanceof SettingsFragment);
         ShadowLooper.idleMainLooper();
         assertEquals("15\"", ((Spinner) activity.findViewById(R.id.spinner)).getSelectedItem());
         assertEquals(50, ((SeekBar) activity.findViewById(R.id.seek_bar_distance_hors_trace)).getProgress());
@@ -372,7 +353,7 @@ public class TravelInfoJobsTest
     private static void close(MainActivity activity) throws InterruptedException
     {
         ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(MessagesListFragment.class.getName())).getDialog().cancel();
-        StandInBackend.await(() -> inbox(activity) == null);
+        StandInBackend.await("the inbox closed", () -> inbox(activity) == null);
     }
 
     private static void drawer(MainActivity activity, int item)

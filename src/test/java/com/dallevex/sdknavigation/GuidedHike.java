@@ -69,14 +69,7 @@ public final class GuidedHike
     /** From home, my hikes, the summit hike, its map: the navigation once drawn, in 3D when asked. */
     public static MpMainActivity openNavigation(final MainActivity activity, boolean with3D) throws InterruptedException
     {
-        activity.findViewById(R.id.home_first_section).performClick();
-        StandInBackend.await(() -> TravelDownload.current(activity) instanceof ListHikesFragment
-                && ((RecyclerView) activity.findViewById(R.id.my_hikes_recycler)).getChildCount() > 0);
-        ((RecyclerView) activity.findViewById(R.id.my_hikes_recycler)).getChildAt(0).findViewById(R.id.relative_hike).performClick();
-        StandInBackend.await(() -> TravelDownload.current(activity) instanceof DetailsHikesFragment);
-        activity.findViewById(R.id.btn_open_map).performClick();
-        StandInBackend.await(() -> Shadows.shadowOf(activity).peekNextStartedActivity() != null);
-        Intent intent = Shadows.shadowOf(activity).getNextStartedActivity();
+        Intent intent = openMap(activity);
         // nothing in the app asks for 3D: the model it built gets the SDK's own flag
         MpSdkSingleton.get().getNavigationModel(intent.getIntExtra(MpApplicationStaticValues.SDK_MODEL, -1)).setWith3DNavigation(with3D);
         // as in a new process: no map fragment left by an earlier test, which the quiz would reach
@@ -84,8 +77,21 @@ public final class GuidedHike
         ReflectionHelpers.setStaticField(Mp3DMapFragment.class, "instance", null);
         navigation = Robolectric.buildActivity(MpMainActivity.class, intent).setup();
         final MpMainActivity map = navigation.get();
-        StandInBackend.await(() -> map.findViewById(R.id.sdk_progress).getVisibility() == View.GONE);
+        StandInBackend.await("the navigation drawn", () -> map.findViewById(R.id.sdk_progress).getVisibility() == View.GONE);
         return map;
+    }
+
+    /** From home, my hikes, the summit hike, its map button: the navigation's start the app asked for. */
+    public static Intent openMap(final MainActivity activity) throws InterruptedException
+    {
+        activity.findViewById(R.id.home_first_section).performClick();
+        StandInBackend.await("my hikes' rows", () -> TravelDownload.current(activity) instanceof ListHikesFragment
+                && ((RecyclerView) activity.findViewById(R.id.my_hikes_recycler)).getChildCount() > 0);
+        ((RecyclerView) activity.findViewById(R.id.my_hikes_recycler)).getChildAt(0).findViewById(R.id.relative_hike).performClick();
+        StandInBackend.await("the hike's details", () -> TravelDownload.current(activity) instanceof DetailsHikesFragment);
+        activity.findViewById(R.id.btn_open_map).performClick();
+        StandInBackend.await("the navigation's start", () -> Shadows.shadowOf(activity).peekNextStartedActivity() != null);
+        return Shadows.shadowOf(activity).getNextStartedActivity();
     }
 
     /** Leaves the navigation, which stops the trace recorder it started. */

@@ -17,8 +17,7 @@ import com.dallevex.allibert.start.StartApp;
 import com.dallevex.allibert.travels.ListHikesJobTest;
 import com.dallevex.sdknavigation.navigation.fragments.MpGoogleDirectionDialogFragment;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,8 +26,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-
-import server.StandInServer;
 
 import static com.dallevex.allibert.TravelDownload.current;
 import static com.dallevex.allibert.TravelDownload.dialog;
@@ -44,31 +41,19 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DetailsJobsTest
 {
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception
-    {
-        server = StandInServer.start();
-        StandInBackend.reset();
-    }
-
-    @After
-    public void tearDown()
-    {
-        server.stop();
-    }
+    @Rule
+    public final StandInBackend backend = new StandInBackend();
 
     @Test
     public void hikeDetailsAndItsPartners() throws Exception
     {
         MainActivity activity = myHikes();
         rows(activity).getChildAt(0).findViewById(R.id.relative_hike).performClick();
-        StandInBackend.await(() -> current(activity) instanceof DetailsHikesFragment);
+        StandInBackend.await("the hike's details", () -> current(activity) instanceof DetailsHikesFragment);
         assertEquals("Ascension du Toubkal", text(activity, R.id.txt_name_hike));
         assertEquals(View.GONE, activity.findViewById(R.id.main_toolbar).getVisibility());
         // the long description is cut behind "read more" once laid out
-        StandInBackend.await(() -> text(activity, R.id.hike_description).endsWith(activity.getString(R.string.read_more)));
+        StandInBackend.await("the description cut behind read more", () -> text(activity, R.id.hike_description).endsWith(activity.getString(R.string.read_more)));
         StartApp.save(activity.getWindow().getDecorView(), new File("target/hike-details.png"));
 
         RecyclerView partners = activity.findViewById(R.id.partnersList);
@@ -97,9 +82,9 @@ public class DetailsJobsTest
     {
         MainActivity activity = myHikes();
         activity.findViewById(R.id.tab_done).performClick();
-        StandInBackend.await(() -> rows(activity).getChildCount() == 2);
+        StandInBackend.await("the done tab's two rows", () -> rows(activity).getChildCount() == 2);
         rows(activity).getChildAt(0).performClick();
-        StandInBackend.await(() -> current(activity) instanceof DetailsPartnersFragment);
+        StandInBackend.await("the partner's details", () -> current(activity) instanceof DetailsPartnersFragment);
         StartApp.save(activity.getWindow().getDecorView(), new File("target/partner-details.png"));
         assertEquals(View.GONE, activity.findViewById(R.id.main_toolbar).getVisibility());
         assertEquals("Refuge du Toubkal", text(activity, R.id.toolbar_name_hike));

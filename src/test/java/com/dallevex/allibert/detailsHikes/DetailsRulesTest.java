@@ -89,7 +89,7 @@ public class DetailsRulesTest
         MainActivity activity = details(LONG);
         TextView description = activity.findViewById(R.id.hike_description);
         String more = activity.getString(R.string.read_more);
-        StandInBackend.await(() -> description.getText().toString().endsWith(more));
+        StandInBackend.await("the description cut behind read more", () -> description.getText().toString().endsWith(more));
         assertTrue(description.getText().length() < LONG.length());
 
         link(description, "guide@allibert.example").onClick(description);

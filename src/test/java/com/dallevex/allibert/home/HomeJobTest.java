@@ -12,16 +12,13 @@ import com.dallevex.allibert.informations.InformationFragment;
 import com.dallevex.allibert.start.StartApp;
 import com.dallevex.allibert.travels.fragment.ListHikesFragment;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-
-import server.StandInServer;
 
 import static com.dallevex.allibert.TravelDownload.current;
 import static org.junit.Assert.assertEquals;
@@ -32,26 +29,14 @@ import static org.junit.Assert.assertTrue;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeJobTest
 {
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception
-    {
-        server = StandInServer.start();
-        StandInBackend.reset();
-    }
-
-    @After
-    public void tearDown()
-    {
-        server.stop();
-    }
+    @Rule
+    public final StandInBackend backend = new StandInBackend();
 
     @Test
     public void homeShowsTheTravelAndOpensItsSections() throws Exception
     {
         MainActivity activity = TravelDownload.start();
-        StandInBackend.await(() -> current(activity) instanceof HomeFragment);
+        StandInBackend.await("home", () -> current(activity) instanceof HomeFragment);
         StartApp.save(activity.getWindow().getDecorView(), new File("target/home.png"));
         assertEquals("Trek du Toubkal", ((TextView) activity.findViewById(R.id.my_trip_title)).getText().toString());
         // the travel's picture was found in the downloaded data
@@ -75,7 +60,7 @@ public class HomeJobTest
         MainActivity activity = TravelDownload.launch();
         assertTrue(current(activity) instanceof HomeFragment);
         activity.findViewById(section).performClick();
-        StandInBackend.await(() -> !(current(activity) instanceof HomeFragment));
+        StandInBackend.await("the section's screen", () -> !(current(activity) instanceof HomeFragment));
         if (section != R.id.home_third_section)
         {
             assertTrue(current(activity) instanceof ListHikesFragment);

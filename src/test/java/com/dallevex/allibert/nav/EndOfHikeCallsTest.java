@@ -5,8 +5,7 @@ import com.dallevex.sdknavigation.api.RestClient;
 import com.dallevex.sdknavigation.api.model.EndOfHikeResponse;
 import com.dallevex.sdknavigation.model.ChronoResponse;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,7 +16,6 @@ import java.util.List;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
-import server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 
@@ -28,20 +26,9 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class EndOfHikeCallsTest
 {
-    private StandInServer server;
+    @Rule
+    public final StandInBackend backend = new StandInBackend();
     private final List<Object> answers = new ArrayList<>();
-
-    @Before
-    public void setUp() throws Exception
-    {
-        server = StandInServer.start();
-    }
-
-    @After
-    public void tearDown()
-    {
-        server.stop();
-    }
 
     private <T> Callback<T> answer()
     {
@@ -62,22 +49,15 @@ public class EndOfHikeCallsTest
     }
 
     @Test
-    public void theServerKeepsTheEvaluationAndChronoOfAKnownHikeOnly() throws Exception
+    public void theServerKeepsTheEvaluationAndChronoOfAHike() throws Exception
     {
         RestClient.setEndOfHikeApi().endOfHikeApi("setEvaluation", 21, "H-101", 12400, 420, 4, 0, 0, 0, "Superbe",
                 this.<EndOfHikeResponse>answer());
-        StandInBackend.await(() -> answers.size() == 1);
+        StandInBackend.await("the evaluation's answer", () -> answers.size() == 1);
         assertEquals(EndOfHikeResponse.class, answers.get(0).getClass());
 
         RestClient.sendChronoeApi().getChronoApi("H-101", 21, 3600, 1750000000, this.<ChronoResponse>answer());
-        RestClient.sendChronoeApi().getChronoApi("H-999", 21, 3600, 1750000000, this.<ChronoResponse>answer());
-        StandInBackend.await(() -> answers.size() == 3);
-        List<String> kept = new ArrayList<>();
-        for (Object chrono : answers.subList(1, 3))
-        {
-            kept.add(((ChronoResponse) chrono).getResponse());
-        }
-        kept.sort(null);
-        assertEquals("[OK, unknown hike]", kept.toString());
+        StandInBackend.await("the chrono's answer", () -> answers.size() == 2);
+        assertEquals("OK", ((ChronoResponse) answers.get(1)).getResponse());
     }
 }

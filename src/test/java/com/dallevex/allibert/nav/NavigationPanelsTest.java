@@ -22,6 +22,7 @@ import com.dallevex.sdknavigation.navigation.models.MpSettings;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,8 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
-
-import server.StandInServer;
 
 import static com.dallevex.allibert.TravelDownload.current;
 import static org.junit.Assert.assertEquals;
@@ -47,12 +46,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class NavigationPanelsTest implements MpSdkNavigationInteraction.onSdkNavigationInteraction
 {
-    private StandInServer server;
+    @Rule
+    public final StandInBackend backend = new StandInBackend();
 
     @Before
     public void setUp() throws Exception
     {
-        server = StandInServer.start();
         NavigationSteps.recordSounds();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(NavigationSteps.PERMISSIONS);
     }
@@ -61,7 +60,6 @@ public class NavigationPanelsTest implements MpSdkNavigationInteraction.onSdkNav
     public void tearDown()
     {
         NavigationSteps.stopTracking();
-        server.stop();
     }
 
     private MpMainActivity open(boolean travelApplication) throws Exception
@@ -84,7 +82,7 @@ public class NavigationPanelsTest implements MpSdkNavigationInteraction.onSdkNav
         int id = MpSdkSingleton.get().setNavigationModel(model);
         MpMainActivity sdk = Robolectric.buildActivity(MpMainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MpMainActivity.class).putExtra("mpModel", id)).setup().get();
-        StandInBackend.await(() -> current(sdk) instanceof MpMapFragment && MpTraceRecorderManager.getInstance().isReceiverRegistred());
+        StandInBackend.await("the map and the trace recorder's receiver", () -> current(sdk) instanceof MpMapFragment && MpTraceRecorderManager.getInstance().isReceiverRegistred());
         NavigationSteps.startTracking();
         for (int i = 0; i < 3; i++)
         {
@@ -167,7 +165,7 @@ public class NavigationPanelsTest implements MpSdkNavigationInteraction.onSdkNav
         sdk.findViewById(R.id.star_four).performClick();
         ((TextView) sdk.findViewById(R.id.editTextComment)).setText("Superbe");
         sdk.findViewById(R.id.end_button).performClick();
-        StandInBackend.await(() -> !ShadowLog.getLogsForTag("sendApiEndOfHike").isEmpty());
+        StandInBackend.await("the evaluation's answer", () -> !ShadowLog.getLogsForTag("sendApiEndOfHike").isEmpty());
         assertEquals("success", ShadowLog.getLogsForTag("sendApiEndOfHike").get(0).msg);
         assertTrue(sdk.isFinishing());
     }

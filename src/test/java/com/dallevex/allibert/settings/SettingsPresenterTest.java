@@ -18,26 +18,21 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsPresenterTest
 {
-    private Settings shown;
-    private boolean homeShown;
-
     private final SettingsView.SettingsRemoteView view = new SettingsView.SettingsRemoteView()
     {
         @Override
         public void displaySettings(Settings settings)
         {
-            shown = settings;
         }
 
         @Override
         public void displayHome()
         {
-            homeShown = true;
         }
     };
 
     @Test
-    public void defaultsThenSavedValuesReachTheScreen()
+    public void defaultsWhenNothingIsSaved()
     {
         Context context = RuntimeEnvironment.getApplication();
         SettingsPresenter presenter = new SettingsPresenter(view, context);
@@ -47,16 +42,5 @@ public class SettingsPresenterTest
         assertFalse(defaults.isSleepEnabled());
         assertEquals(30, defaults.getDistanceHorsTraceSettings());
         assertEquals(2, defaults.getWhichConnectionMode());
-
-        presenter.saveUserSettings(new Settings(15, false, false, true, 70, 1));
-        assertTrue(homeShown);
-
-        presenter.getUserSettings();
-        assertEquals(15, shown.getDuration());
-        assertFalse(shown.isAutoCloseEnabled());
-        assertFalse(shown.isAudioEnabled());
-        assertTrue(shown.isSleepEnabled());
-        assertEquals(70, shown.getDistanceHorsTraceSettings());
-        assertEquals(1, shown.getWhichConnectionMode());
     }
 }

@@ -16,8 +16,7 @@ import com.dallevex.allibert.start.StartApp;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLngBounds;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,8 +24,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-
-import server.StandInServer;
 
 import static com.dallevex.allibert.TravelDownload.current;
 import static org.junit.Assert.assertEquals;
@@ -36,20 +33,8 @@ import static org.junit.Assert.assertEquals;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ListHikesJobTest
 {
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception
-    {
-        server = StandInServer.start();
-        StandInBackend.reset();
-    }
-
-    @After
-    public void tearDown()
-    {
-        server.stop();
-    }
+    @Rule
+    public final StandInBackend backend = new StandInBackend();
 
     @Test
     public void myHikesListTabsMapAndTeaser() throws Exception
@@ -58,7 +43,7 @@ public class ListHikesJobTest
         assertEquals("Ascension du Toubkal", text(rows(activity).getChildAt(0), R.id.hike_name));
 
         activity.findViewById(R.id.tab_done).performClick();
-        StandInBackend.await(() -> rows(activity).getChildCount() == 2);
+        StandInBackend.await("the done tab's two rows", () -> rows(activity).getChildCount() == 2);
         // the latest first: the refuge of the day before, then the hike of two days ago
         assertEquals("Refuge du Toubkal 17:00", text(rows(activity).getChildAt(0), R.id.txt_title_partner));
         assertEquals("Vallée d'Imlil", text(rows(activity).getChildAt(1), R.id.hike_name));
@@ -68,14 +53,14 @@ public class ListHikesJobTest
         assertEquals(View.VISIBLE, map.getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.tab_done).getVisibility());
         // the teaser shows the next hike to come
-        StandInBackend.await(() -> map.findViewById(R.id.relative_display_hike).getVisibility() == View.VISIBLE);
+        StandInBackend.await("the next hike's teaser", () -> map.findViewById(R.id.relative_display_hike).getVisibility() == View.VISIBLE);
         assertEquals("Ascension du Toubkal", text(map, R.id.hike_name));
 
         tapPin(activity, 31.1367, -7.9197);
         StartApp.save(activity.getWindow().getDecorView(), new File("target/my-hikes-map.png"));
         assertEquals("Vallée d'Imlil", text(map, R.id.hike_name));
         map.findViewById(R.id.relative_hike).performClick();
-        StandInBackend.await(() -> current(activity) instanceof DetailsHikesFragment);
+        StandInBackend.await("the hike's details", () -> current(activity) instanceof DetailsHikesFragment);
         assertEquals("Vallée d'Imlil", ((TextView) activity.findViewById(R.id.txt_name_hike)).getText().toString());
     }
 
@@ -85,7 +70,7 @@ public class ListHikesJobTest
         TravelDownload.start();
         MainActivity activity = TravelDownload.launch();
         activity.findViewById(R.id.home_first_section).performClick();
-        StandInBackend.await(() -> rows(activity) != null && rows(activity).getChildCount() == 1);
+        StandInBackend.await("my hikes' row", () -> rows(activity) != null && rows(activity).getChildCount() == 1);
         return activity;
     }
 
@@ -107,7 +92,7 @@ public class ListHikesJobTest
         View mapView = mapFragment.getView();
         LatLngBounds[] shown = new LatLngBounds[1];
         mapFragment.getMapAsync(googleMap -> shown[0] = googleMap.getProjection().getVisibleRegion().latLngBounds);
-        StandInBackend.await(() -> shown[0] != null);
+        StandInBackend.await("the map", () -> shown[0] != null);
         LatLngBounds bounds = shown[0];
         float x = (float) ((longitude - bounds.southwest.longitude) / (bounds.northeast.longitude - bounds.southwest.longitude) * mapView.getWidth());
         float y = (float) ((mercator(bounds.northeast.latitude) - mercator(latitude))

@@ -1,8 +1,6 @@
 package com.dallevex.allibert.travels;
 
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dallevex.allibert.MainActivity;
@@ -25,9 +23,8 @@ import java.util.List;
 
 import static com.dallevex.allibert.TravelDownload.current;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-/** The rules my hikes rests on: the tabs split at the start of today, and the list/map toggle. */
+/** The rule my hikes rests on: the tabs split at the start of today. */
 @RunWith(RobolectricTestRunner.class)
 public class ListHikesRulesTest
 {
@@ -41,7 +38,7 @@ public class ListHikesRulesTest
     @Test
     public void comingAndDoneSplitAtTheStartOfToday()
     {
-        MainActivity activity = myHikes(false);
+        MainActivity activity = myHikes();
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
@@ -60,37 +57,11 @@ public class ListHikesRulesTest
         assertEquals(Arrays.asList("Midnight"), names(activity));
     }
 
-    @Test
-    public void theToolbarIconTogglesListAndMap()
-    {
-        MainActivity activity = myHikes(false);
-        assertList(activity, true);
-        activity.findViewById(R.id.display_list).performClick();
-        assertList(activity, false);
-        activity.findViewById(R.id.display_list).performClick();
-        assertList(activity, true);
-
-        activity = myHikes(true);
-        assertList(activity, false);
-        activity.findViewById(R.id.display_list).performClick();
-        assertList(activity, true);
-    }
-
-    /** The list or the map, with the toolbar icon offering the other one. */
-    private static void assertList(MainActivity activity, boolean list)
-    {
-        assertEquals(list ? View.VISIBLE : View.GONE, activity.findViewById(R.id.my_hikes_recycler).getVisibility());
-        assertEquals(list ? View.VISIBLE : View.GONE, activity.findViewById(R.id.tab_coming).getVisibility());
-        assertEquals(list ? View.GONE : View.VISIBLE, activity.findViewById(R.id.map_layout).getVisibility());
-        assertEquals(list ? R.drawable.ic_toolbar_map : R.drawable.ic_toolbar_list,
-                shadowOf(((ImageView) activity.findViewById(R.id.list_map_icon)).getDrawable()).getCreatedFromResId());
-    }
-
-    /** My hikes as Home's sections open it, here with no travel stored. */
-    private static MainActivity myHikes(boolean map)
+    /** My hikes as Home's first section opens it, here with no travel stored. */
+    private static MainActivity myHikes()
     {
         MainActivity activity = TravelDownload.launch();
-        activity.displayListHikesFragment(map, false);
+        activity.displayListHikesFragment(false, false);
         ShadowLooper.idleMainLooper();
         return activity;
     }

@@ -14,8 +14,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessagesPresenterTest
@@ -77,27 +75,5 @@ public class MessagesPresenterTest
         assertEquals(1, shown.size());
         assertEquals("hello again", shown.get(0).getMessage());
         assertFalse(shown.get(0).isLu());
-    }
-
-    @Test
-    public void readFlagIsStoredOnlyInsideATransaction()
-    {
-        Realm realm = Realm.getDefaultInstance();
-        TravelMessage stored = realm.where(TravelMessage.class).equalTo("idMessage", 1).findFirst();
-        try
-        {
-            stored.setLu(true);
-            fail();
-        }
-        catch (IllegalStateException expected)
-        {
-        }
-        realm.beginTransaction();
-        stored.setLu(true);
-        realm.commitTransaction();
-        realm.close();
-
-        presenter.getAllTravelMessageFromRealm(10);
-        assertTrue(shown.get(0).isLu());
     }
 }

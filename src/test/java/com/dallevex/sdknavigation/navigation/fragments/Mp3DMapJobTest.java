@@ -16,7 +16,7 @@ import com.esri.arcgisruntime.geometry.Polyline;
 import com.esri.arcgisruntime.mapping.view.Graphic;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,8 +25,6 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-
-import server.StandInServer;
 
 import static com.dallevex.sdknavigation.GuidedHike.text;
 import static com.dallevex.allibert.TravelDownload.current;
@@ -39,20 +37,13 @@ import static org.junit.Assert.assertTrue;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Mp3DMapJobTest
 {
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception
-    {
-        server = StandInServer.start();
-        StandInBackend.reset();
-    }
+    @Rule
+    public final StandInBackend backend = new StandInBackend();
 
     @After
     public void tearDown()
     {
         GuidedHike.closeNavigation();
-        server.stop();
     }
 
     /** The hike walked on the scene: start, a POI reached, off the trace and back, the end. */

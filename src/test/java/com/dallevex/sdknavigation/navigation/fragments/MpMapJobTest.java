@@ -23,7 +23,7 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,8 +32,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
-
-import server.StandInServer;
 
 import static com.dallevex.sdknavigation.GuidedHike.text;
 import static com.dallevex.allibert.TravelDownload.current;
@@ -51,20 +49,13 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MpMapJobTest
 {
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception
-    {
-        server = StandInServer.start();
-        StandInBackend.reset();
-    }
+    @Rule
+    public final StandInBackend backend = new StandInBackend();
 
     @After
     public void tearDown()
     {
         GuidedHike.closeNavigation();
-        server.stop();
     }
 
     /** The hike walked on the map: start, a POI reached, off the trace and back, the end. */
@@ -131,7 +122,7 @@ public class MpMapJobTest
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, map.getRequestedOrientation());
         final ImageView picture = map.findViewById(R.id.deniv);
         // Glide sizes its target once laid out, which takes the frames of some time
-        StandInBackend.await(() -> {
+        StandInBackend.await("the elevation profile's picture", () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             return picture.getDrawable() != null;
         });

@@ -23,7 +23,7 @@ import com.dallevex.sdknavigation.navigation.models.MpGpxPoint;
 import com.esri.arcgisruntime.mapping.view.SceneView;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,8 +37,6 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-import server.StandInServer;
-
 import static com.dallevex.sdknavigation.GuidedHike.text;
 import static com.dallevex.allibert.TravelDownload.current;
 import static org.junit.Assert.assertEquals;
@@ -49,20 +47,13 @@ import static org.junit.Assert.assertTrue;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MpPoiJobTest
 {
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception
-    {
-        server = StandInServer.start();
-        StandInBackend.reset();
-    }
+    @Rule
+    public final StandInBackend backend = new StandInBackend();
 
     @After
     public void tearDown()
     {
         GuidedHike.closeNavigation();
-        server.stop();
     }
 
     /** The summit tapped on the scene: its 360 picture, panorama, text read aloud and quiz. */
@@ -87,7 +78,7 @@ public class MpPoiJobTest
         item(items, 0).findViewById(R.id.image_360_poi).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(current(map) instanceof MpMD360PlayerFragment);
-        StandInBackend.await(() -> map.findViewById(R.id.gl_surface_view).getBackground() != null);
+        StandInBackend.await("the 360 picture", () -> map.findViewById(R.id.gl_surface_view).getBackground() != null);
         StartApp.save(map.getWindow().getDecorView(), new File("target/j18-360-picture.png"));
         assertTrue(map.findViewById(R.id.gl_surface_view).getBackground() != null);
         map.findViewById(R.id.close_btn_image).performClick();
@@ -98,7 +89,7 @@ public class MpPoiJobTest
         ShadowLooper.idleMainLooper();
         assertTrue(current(map) instanceof MpImageFullFragment);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, map.getRequestedOrientation());
-        StandInBackend.await(() -> picture(map) != null);
+        StandInBackend.await("the full image", () -> picture(map) != null);
         assertTrue(picture(map) != null);
     }
 
@@ -123,7 +114,7 @@ public class MpPoiJobTest
         ShadowLooper.idleMainLooper();
         assertTrue(current(map) instanceof MpImageFullFragment);
         assertEquals("Refuge du Toubkal", text(map, R.id.title_image_full));
-        StandInBackend.await(() -> picture(map) != null);
+        StandInBackend.await("the partner's full image", () -> picture(map) != null);
         assertTrue(picture(map) != null);
         map.findViewById(R.id.close_btn_image).performClick();
         ShadowLooper.idleMainLooper();
