@@ -40,6 +40,7 @@ import io.realm.Realm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,6 +95,9 @@ public class DownloadTravelTest
         assertTrue(BaseManager.with(activity).getFirstInstall());
         assertEquals(1, LoginManager.getCurrentUserTravelId(activity));
         assertTrue(LoginManager.getSecurityInformation(activity).contains("177"));
+        // the messages service starts once the location question it asks first is answered
+        assertNull(shadowOf(activity.getApplication()).peekNextStartedService());
+        TravelDownload.answerLocation(activity, false);
         Intent messages = shadowOf(activity.getApplication()).getNextStartedService();
         assertEquals(MessagesService.class.getName(), messages.getComponent().getClassName());
         assertEquals(1, messages.getIntExtra(ApplicationStaticValues.TRAVEL_ID_INTENT, 0));

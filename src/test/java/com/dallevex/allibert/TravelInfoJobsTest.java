@@ -1,9 +1,9 @@
 package com.dallevex.allibert;
 
-import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
@@ -43,7 +43,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLocationManager;
@@ -98,11 +97,26 @@ public class TravelInfoJobsTest
         assertTrue(((TextView) activity.findViewById(R.id.security_text)).getText().toString().contains("Secours en montagne"));
         assertEquals(LoginManager.getCurrentUserTravel(1, activity).getSecurityInformation(), LoginManager.getSecurityInformation(activity));
 
-        back(activity);
+        // the toolbar's arrow does what the Back key does on each screen
+        navigationButton(activity);
         StandInBackend.await("the information screen again", () -> current(activity) instanceof InformationFragment);
         activity.findViewById(R.id.document_button).performClick();
         StandInBackend.await("the two rows of the coming vouchers", () -> rows(activity).size() == 2);
         assertTrue(current(activity) instanceof PdfDocumentFragment);
+        back(activity);
+        StandInBackend.await("the information screen from the documents", () -> current(activity) instanceof InformationFragment);
+        TextView title = (TextView) activity.findViewById(R.id.toolbar_title);
+        assertTrue(contrast(title.getCurrentTextColor(), activity.getResources().getColor(R.color.colorPrimary)) >= 4.5);
+        navigationButton(activity);
+        StandInBackend.await("home", () -> current(activity) instanceof HomeFragment);
+    }
+
+    /** The contrast ratio of two colours, as the web's accessibility guidelines count it. */
+    private static double contrast(int first, int second)
+    {
+        double a = Color.luminance(first) + 0.05;
+        double b = Color.luminance(second) + 0.05;
+        return Math.max(a, b) / Math.min(a, b);
     }
 
     @Test
@@ -182,7 +196,7 @@ public class TravelInfoJobsTest
     public void dueMessagesAreAnnouncedAfterTheDownload() throws Exception
     {
         MainActivity activity = TravelDownload.start();
-        ServiceController<MessagesService> service = messagesService(activity);
+        ServiceController<MessagesService> service = messagesService(activity, false);
         assertEquals("Vous avez 2 nouveaux messages", message(awaitDialog(activity)));
         ok();
         assertTrue(activity.findViewById(R.id.messages_not_read).isShown());
@@ -204,7 +218,7 @@ public class TravelInfoJobsTest
         realm.where(TravelMessage.class).equalTo("idMessage", 1).findFirst().setDateMessage(System.currentTimeMillis() / 1000 + 2 * 86400);
         realm.commitTransaction();
         realm.close();
-        ServiceController<MessagesService> service = messagesService(activity);
+        ServiceController<MessagesService> service = messagesService(activity, false);
         assertEquals("Vous avez 1 nouveaux messages", message(awaitDialog(activity)));
         ok();
         service.destroy();
@@ -220,9 +234,8 @@ public class TravelInfoJobsTest
     @Test
     public void geolocatedMessageIsAnnouncedNearItsPlaceOnly() throws Exception
     {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         MainActivity activity = TravelDownload.start();
-        ServiceController<MessagesService> service = messagesService(activity);
+        ServiceController<MessagesService> service = messagesService(activity, true);
         awaitDialog(activity);
         ok();
         ShadowLocationManager gps = shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE));
@@ -311,9 +324,10 @@ public class TravelInfoJobsTest
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, end, y, 0));
     }
 
-    /** Runs the messages service the end of the download started for the travel. */
-    private static ServiceController<MessagesService> messagesService(MainActivity activity)
+    /** Runs the messages service the end of the download started for the travel, once location is answered. */
+    private static ServiceController<MessagesService> messagesService(MainActivity activity, boolean allowLocation)
     {
+        TravelDownload.answerLocation(activity, allowLocation);
         for (Intent started : shadowOf(activity).getAllStartedServices())
         {
             if (MessagesService.class.getName().equals(started.getComponent().getClassName()))
@@ -354,6 +368,13 @@ public class TravelInfoJobsTest
 
     private static void drawer(MainActivity activity, int item)
     {
+        navigationButton(activity);
+        activity.findViewById(item).performClick();
+    }
+
+    /** Taps the toolbar's drawer icon or back arrow. */
+    private static void navigationButton(MainActivity activity)
+    {
         Toolbar toolbar = (Toolbar) activity.findViewById(R.id.main_toolbar);
         for (int i = 0; i < toolbar.getChildCount(); i++)
         {
@@ -362,7 +383,6 @@ public class TravelInfoJobsTest
                 toolbar.getChildAt(i).performClick();
             }
         }
-        activity.findViewById(item).performClick();
     }
 
     /** The texts of the vouchers list's rows: stage headers and voucher titles. */

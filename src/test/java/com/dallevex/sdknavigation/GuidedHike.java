@@ -67,6 +67,13 @@ public final class GuidedHike
     }
 
     /** From home, my hikes, the summit hike, its map: the navigation once drawn, in 3D when asked. */
+    /** The device turned to landscape, as a screen of the navigation asks: the activity gets the new configuration. */
+    public static void turnToLandscape()
+    {
+        RuntimeEnvironment.setQualifiers("+land");
+        navigation.configurationChange();
+    }
+
     public static MpMainActivity openNavigation(final MainActivity activity, boolean with3D) throws InterruptedException
     {
         Intent intent = openMap(activity);

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 
@@ -48,9 +49,12 @@ public class HomeJobTest
         MainActivity list = open(R.id.home_first_section);
         assertEquals(View.VISIBLE, list.findViewById(R.id.my_hikes_recycler).getVisibility());
         assertEquals(View.GONE, list.findViewById(R.id.map_layout).getVisibility());
-        MainActivity map = open(R.id.home_second_section);
-        assertEquals(View.VISIBLE, map.findViewById(R.id.map_layout).getVisibility());
-        assertEquals(View.GONE, map.findViewById(R.id.tab_coming).getVisibility());
+        // the second opens the list too, above Home, where Back returns
+        MainActivity second = open(R.id.home_second_section);
+        assertEquals(View.VISIBLE, second.findViewById(R.id.my_hikes_recycler).getVisibility());
+        second.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertTrue(current(second) instanceof HomeFragment);
         MainActivity information = open(R.id.home_third_section);
         assertTrue(current(information) instanceof InformationFragment);
     }

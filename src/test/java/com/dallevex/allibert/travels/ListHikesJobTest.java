@@ -12,6 +12,7 @@ import com.dallevex.allibert.R;
 import com.dallevex.allibert.StandInBackend;
 import com.dallevex.allibert.TravelDownload;
 import com.dallevex.allibert.detailsHikes.fragment.DetailsHikesFragment;
+import com.dallevex.allibert.model.Parcours;
 import com.dallevex.allibert.start.StartApp;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLngBounds;
@@ -62,6 +63,40 @@ public class ListHikesJobTest
         map.findViewById(R.id.relative_hike).performClick();
         StandInBackend.await("the hike's details", () -> current(activity) instanceof DetailsHikesFragment);
         assertEquals("Vallée d'Imlil", ((TextView) activity.findViewById(R.id.txt_name_hike)).getText().toString());
+    }
+
+    @Test
+    public void myHikesOpenedRightAfterTheDownloadWaitsForTheTracks() throws Exception
+    {
+        // an error the app leaves to its main thread ends it on a device, and the test here
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler device = main.getUncaughtExceptionHandler();
+        main.setUncaughtExceptionHandler((thread, e) -> {
+            throw new AssertionError("the app crashed", e);
+        });
+        try
+        {
+            openedWhileTheTracksAreFetched();
+        }
+        finally
+        {
+            main.setUncaughtExceptionHandler(device);
+        }
+    }
+
+    private static void openedWhileTheTracksAreFetched() throws Exception
+    {
+        MainActivity activity = TravelDownload.launch();
+        TravelDownload.emptyTables(Parcours.class);
+        TravelDownload.validateFirstTravel(activity);
+        // OK on the end of the download, while its GpxPointService has not stored the tracks yet
+        StandInBackend.await("the end of the download", () -> TravelDownload.dialog() != null);
+        TravelDownload.ok();
+        activity.findViewById(R.id.home_first_section).performClick();
+        StandInBackend.await("my hikes' row", () -> rows(activity) != null && rows(activity).getChildCount() == 1);
+        rows(activity).getChildAt(0).findViewById(R.id.relative_hike).performClick();
+        TravelDownload.await(activity, "the hike's details", () -> current(activity) instanceof DetailsHikesFragment);
+        assertEquals("Ascension du Toubkal", ((TextView) activity.findViewById(R.id.txt_name_hike)).getText().toString());
     }
 
     /** My hikes opened from Home after a new start of the app, once its rows are shown. */

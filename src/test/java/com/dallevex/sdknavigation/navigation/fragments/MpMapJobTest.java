@@ -1,12 +1,15 @@
 package com.dallevex.sdknavigation.navigation.fragments;
 
 import android.content.pm.ActivityInfo;
+import android.graphics.BitmapFactory;
 import android.graphics.PointF;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.dallevex.allibert.StandInBackend;
 import com.dallevex.allibert.start.StartApp;
@@ -15,11 +18,13 @@ import com.dallevex.sdknavigation.MpMainActivity;
 import com.dallevex.sdknavigation.R;
 import com.dallevex.sdknavigation.base.MpSdkSingleton;
 import com.dallevex.sdknavigation.lineChart.lineFragment;
+import com.dallevex.sdknavigation.navigation.models.MpCustomMarker;
 import com.dallevex.sdknavigation.navigation.models.MpGpxPoint;
 import com.dallevex.sdknavigation.navigation.models.MpNavigationModel;
 import com.dallevex.sdknavigation.poinative.fragment.MpPoiFragment;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.LatLng;
 
 import org.junit.After;
@@ -32,6 +37,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.List;
 
 import static com.dallevex.sdknavigation.GuidedHike.text;
 import static com.dallevex.allibert.TravelDownload.current;
@@ -94,7 +100,8 @@ public class MpMapJobTest
     {
         final MpMainActivity map = GuidedHike.openNavigation(GuidedHike.signInAndDownload(), false);
         MpNavigationModel model = MpSdkSingleton.get().getNavigationModel(map.getIntent().getIntExtra("mpModel", -1));
-        SupportMapFragment container = (SupportMapFragment) current(map).getChildFragmentManager().findFragmentById(R.id.map_container);
+        MpMapFragment fragment = (MpMapFragment) current(map);
+        SupportMapFragment container = (SupportMapFragment) fragment.getChildFragmentManager().findFragmentById(R.id.map_container);
         final GoogleMap[] googleMap = new GoogleMap[1];
         container.getMapAsync(m -> googleMap[0] = m);
         GuidedHike.idle();
@@ -103,6 +110,10 @@ public class MpMapJobTest
         tap(container.getView(), googleMap[0], new LatLng(start.getLatitude(), start.getLongitude()));
         assertEquals(View.VISIBLE, map.findViewById(R.id.item_layout_partener).getVisibility());
         assertEquals("Refuge du Toubkal", text(map, R.id.txt_title_address));
+        // its pin is the partner's own picture
+        List<MpCustomMarker> partners = ReflectionHelpers.getField(fragment, "allMarkersPartner");
+        BitmapDescriptor pin = ReflectionHelpers.getField(partners.get(0).getMarkerOptions(), "icon");
+        assertFalse(pin.getBitmap(map.getResources()).sameAs(BitmapFactory.decodeResource(map.getResources(), R.drawable.default_pin_partner)));
         map.findViewById(R.id.close_button_partener).performClick();
 
         MpGpxPoint col = model.getmTracePathPoints().get(3095);
@@ -116,10 +127,15 @@ public class MpMapJobTest
     public void elevationProfile() throws Exception
     {
         final MpMainActivity map = GuidedHike.openNavigation(GuidedHike.signInAndDownload(), false);
+        ViewGroup arrival = (ViewGroup) map.findViewById(R.id.progression_arriving_time_value).getParent();
+        assertEquals(map.getString(R.string.progression_detail_arriving_time), ((TextView) arrival.getChildAt(0)).getText().toString());
         map.findViewById(R.id.progression_track_progres_layout).performClick();
         GuidedHike.idle();
         assertTrue(current(map) instanceof lineFragment);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, map.getRequestedOrientation());
+        // the navigation takes the turn itself, so the map under the profile stays as it is
+        GuidedHike.turnToLandscape();
+        GuidedHike.idle();
         final ImageView picture = map.findViewById(R.id.deniv);
         // Glide sizes its target once laid out, which takes the frames of some time
         StandInBackend.await("the elevation profile's picture", () -> {
