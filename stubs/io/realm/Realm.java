@@ -74,16 +74,11 @@ public final class Realm {
     }
 
     /**
-     * Runs transaction in a write transaction; if it throws, its changes are undone.
+     * Runs transaction in a write transaction.
      */
     public void executeTransaction(Transaction transaction) {
         beginTransaction();
-        try {
-            transaction.execute(this);
-        } catch (RuntimeException e) {
-            schema.transaction.rollbackWrite();
-            throw e;
-        }
+        transaction.execute(this);
         commitTransaction();
     }
 

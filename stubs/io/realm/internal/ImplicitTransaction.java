@@ -1,10 +1,8 @@
 // Stand-in for Realm Java's io.realm.internal.ImplicitTransaction: here the whole in-memory database
-// of one path (its tables), with one writer at a time and an undo log to cancel a write.
+// of one path (its tables), with one writer at a time.
 package io.realm.internal;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.locks.ReentrantLock;
 
@@ -13,8 +11,6 @@ public class ImplicitTransaction {
     private final String path;
     private final Map<String, Table> tables = new LinkedHashMap<>();
     private final ReentrantLock writeLock = new ReentrantLock();
-    /** What to run, last first, to cancel the open write. */
-    private List<Runnable> undoLog;
 
     public ImplicitTransaction(String path) {
         this.path = path;
@@ -48,44 +44,16 @@ public class ImplicitTransaction {
             throw new IllegalStateException("The Realm is already in a write transaction.");
         }
         writeLock.lock();
-        undoLog = new ArrayList<>();
     }
 
     public void commitWrite() {
         checkWrite();
-        undoLog = null;
-        writeLock.unlock();
-    }
-
-    public void rollbackWrite() {
-        checkWrite();
-        for (int i = undoLog.size() - 1; i >= 0; i--) {
-            undoLog.get(i).run();
-        }
-        undoLog = null;
         writeLock.unlock();
     }
 
     void checkWrite() {
         if (!writeLock.isHeldByCurrentThread()) {
             throw new IllegalStateException("Changing Realm data can only be done from inside a transaction.");
-        }
-    }
-
-    void undo(Runnable action) {
-        undoLog.add(action);
-    }
-
-    /**
-     * Links to rows that left a table are removed, as Realm does when it deletes rows.
-     */
-    void dropLinksTo(Table target) {
-        List<Table> all;
-        synchronized (this) {
-            all = new ArrayList<>(tables.values());
-        }
-        for (Table table : all) {
-            table.dropLinksTo(target);
         }
     }
 }

@@ -34,21 +34,14 @@ public class Row {
     }
 
     /**
-     * Every write goes through here: it needs the write transaction and can be undone.
+     * Every write goes through here: it needs the write transaction.
      */
     public void set(long column, Object value) {
-        final int c = (int) column;
         table.group.checkWrite();
-        final Object old = cells[c];
-        put(c, value);
-        table.group.undo(() -> put(c, old));
-    }
-
-    private void put(int column, Object value) {
         if (column == table.getPrimaryKey()) {
-            table.reindex(this, cells[column], value);
+            table.reindex(this, cells[(int) column], value);
         }
-        cells[column] = value;
+        cells[(int) column] = value;
     }
 
     public long getLong(long column) {

@@ -180,59 +180,20 @@ public class Table {
                 keys.putIfAbsent(cells[(int) primaryKey], row);
             }
         }
-        group.undo(() -> {
-            synchronized (this) {
-                rows.remove(rows.size() - 1).index = -1;
-                keys.values().remove(row);
-            }
-        });
         return row;
     }
 
     /**
-     * Removes every row; links to them from other rows are removed too.
+     * Removes every row.
      */
     public void clear() {
         group.checkWrite();
-        final List<Row> old;
         synchronized (this) {
-            old = new ArrayList<>(rows);
-            rows.clear();
-            keys.clear();
-            for (Row row : old) {
+            for (Row row : rows) {
                 row.index = -1;
             }
-        }
-        group.undo(() -> {
-            synchronized (this) {
-                rows.addAll(old);
-                for (int i = 0; i < old.size(); i++) {
-                    old.get(i).index = i;
-                    if (primaryKey >= 0) {
-                        keys.put(old.get(i).get(primaryKey), old.get(i));
-                    }
-                }
-            }
-        });
-        group.dropLinksTo(this);
-    }
-
-    void dropLinksTo(Table target) {
-        for (int column = 0; column < targets.size(); column++) {
-            if (targets.get(column) != target) {
-                continue;
-            }
-            List<Row> all;
-            synchronized (this) {
-                all = new ArrayList<>(rows);
-            }
-            for (Row row : all) {
-                if (types.get(column) == RealmFieldType.LIST) {
-                    row.getLinkList(column).removeDetached();
-                } else if (row.get(column) != null && row.isNullLink(column)) {
-                    row.nullifyLink(column);
-                }
-            }
+            rows.clear();
+            keys.clear();
         }
     }
 }
