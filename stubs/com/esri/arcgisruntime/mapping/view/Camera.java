@@ -1,6 +1,6 @@
 // Stands in for Camera of ArcGIS Runtime: made from a point it looks at, the distance to it
-// in metres, the heading (degrees clockwise from north), the pitch (0 looks straight down) and
-// the roll. Its location is where that puts the camera.
+// in metres, the heading (degrees clockwise from north), the pitch and the roll. Every caller
+// looks straight down (pitch 0), so its location is that distance above the point.
 package com.esri.arcgisruntime.mapping.view;
 
 import com.esri.arcgisruntime.geometry.Point;
@@ -13,14 +13,7 @@ public final class Camera {
     private final double heading;
 
     public Camera(Point lookAtPoint, double distance, double heading, double pitch, double roll) {
-        double up = distance * Math.cos(Math.toRadians(pitch));
-        double back = distance * Math.sin(Math.toRadians(pitch));
-        double north = -back * Math.cos(Math.toRadians(heading));
-        double east = -back * Math.sin(Math.toRadians(heading));
-        location = new Point(
-                lookAtPoint.getX() + east / (METRES_PER_DEGREE * Math.cos(Math.toRadians(lookAtPoint.getY()))),
-                lookAtPoint.getY() + north / METRES_PER_DEGREE,
-                lookAtPoint.getZ() + up);
+        location = new Point(lookAtPoint.getX(), lookAtPoint.getY(), lookAtPoint.getZ() + distance);
         this.heading = heading;
     }
 

@@ -1,6 +1,6 @@
-// Stands in for DefaultSceneViewOnTouchListener of ArcGIS Runtime: turns touches on a SceneView
-// into gestures. By default a drag pans the camera, two turning fingers turn it and a tap does
-// nothing; subclasses override these.
+// Stands in for DefaultSceneViewOnTouchListener of ArcGIS Runtime: turns taps on a SceneView into
+// onSingleTapConfirmed, which does nothing unless a subclass overrides it. The flat scene is not
+// panned or turned by gestures, so onScroll and onTwoPointerRotate are only there to override.
 package com.esri.arcgisruntime.mapping.view;
 
 import android.view.GestureDetector;
@@ -9,12 +9,9 @@ import android.view.View;
 
 public class DefaultSceneViewOnTouchListener implements View.OnTouchListener {
 
-    private final SceneView sceneView;
     private final GestureDetector gestures;
-    private double lastAngle = Double.NaN;
 
     public DefaultSceneViewOnTouchListener(SceneView sceneView) {
-        this.sceneView = sceneView;
         gestures = new GestureDetector(sceneView.getContext(), new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onDown(MotionEvent e) {
@@ -25,27 +22,11 @@ public class DefaultSceneViewOnTouchListener implements View.OnTouchListener {
             public boolean onSingleTapConfirmed(MotionEvent e) {
                 return DefaultSceneViewOnTouchListener.this.onSingleTapConfirmed(e);
             }
-
-            @Override
-            public boolean onScroll(MotionEvent from, MotionEvent to, float distanceX, float distanceY) {
-                return DefaultSceneViewOnTouchListener.this.onScroll(from, to, distanceX, distanceY);
-            }
         });
     }
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        if (event.getPointerCount() == 2 && event.getActionMasked() == MotionEvent.ACTION_MOVE) {
-            double angle = Math.toDegrees(Math.atan2(event.getY(1) - event.getY(0), event.getX(1) - event.getX(0)));
-            if (!Double.isNaN(lastAngle)) {
-                onTwoPointerRotate(event, angle - lastAngle);
-            }
-            lastAngle = angle;
-            return true;
-        }
-        if (event.getPointerCount() != 2) {
-            lastAngle = Double.NaN;
-        }
         return gestures.onTouchEvent(event);
     }
 
@@ -54,12 +35,10 @@ public class DefaultSceneViewOnTouchListener implements View.OnTouchListener {
     }
 
     public boolean onScroll(MotionEvent from, MotionEvent to, float distanceX, float distanceY) {
-        sceneView.panBy(distanceX, distanceY);
-        return true;
+        return false;
     }
 
     public boolean onTwoPointerRotate(MotionEvent event, double rotationAngle) {
-        sceneView.rotateBy(rotationAngle);
-        return true;
+        return false;
     }
 }

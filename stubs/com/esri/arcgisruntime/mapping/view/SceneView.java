@@ -107,21 +107,6 @@ public class SceneView extends View {
     public void dispose() {
     }
 
-    void panBy(float dx, float dy) {
-        Point centre = camera.getLocation();
-        double h = Math.toRadians(camera.getHeading());
-        double scale = metresPerPixel();
-        double east = (dx * Math.cos(h) - dy * Math.sin(h)) * scale;
-        double north = (-dx * Math.sin(h) - dy * Math.cos(h)) * scale;
-        Point moved = new Point(centre.getX() + east / (Camera.METRES_PER_DEGREE * Math.cos(Math.toRadians(centre.getY()))),
-                centre.getY() + north / Camera.METRES_PER_DEGREE, centre.getZ());
-        setViewpointCamera(new Camera(moved, 0, camera.getHeading(), 0, 0));
-    }
-
-    void rotateBy(double angle) {
-        setViewpointCamera(new Camera(camera.getLocation(), 0, camera.getHeading() - angle, 0, 0));
-    }
-
     private double metresPerPixel() {
         return Math.max(1, camera.getLocation().getZ()) * 2 * Math.tan(Math.toRadians(30)) / Math.max(1, getWidth());
     }

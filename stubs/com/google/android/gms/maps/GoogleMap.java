@@ -1,7 +1,7 @@
-// Stands in for GoogleMap of Google Maps: keeps what is added (markers, polylines, tile
-// overlays, camera, listeners) and draws markers and polylines as plain shapes on a plain
-// background in Web Mercator, 256 dp to the world at zoom 0. Tiles are kept, not drawn. Camera
-// moves take effect at once; "loaded" is reported right after the map is handed out.
+// Stands in for GoogleMap of Google Maps: keeps what is added (markers, polylines, camera,
+// listeners) and draws markers and polylines as plain shapes on a plain background in Web
+// Mercator, 256 dp to the world at zoom 0. Tile overlays are not drawn. Camera moves take effect
+// at once; "loaded" is reported right after the map is handed out.
 package com.google.android.gms.maps;
 
 import android.content.res.Resources;
@@ -44,7 +44,6 @@ public final class GoogleMap {
     private final Runnable redraw = this::redraw;
     private final List<Marker> markers = new CopyOnWriteArrayList<>();
     private final List<Polyline> polylines = new CopyOnWriteArrayList<>();
-    private final List<TileOverlay> tileOverlays = new CopyOnWriteArrayList<>();
     private final UiSettings uiSettings = new UiSettings();
     private final int[] padding = new int[4];
     private CameraPosition camera = new CameraPosition(new LatLng(0, 0), MIN_ZOOM, 0);
@@ -99,9 +98,7 @@ public final class GoogleMap {
     }
 
     public TileOverlay addTileOverlay(TileOverlayOptions options) {
-        TileOverlay overlay = new TileOverlay(options);
-        tileOverlays.add(overlay);
-        return overlay;
+        return new TileOverlay(options);
     }
 
     public void moveCamera(CameraUpdate update) {
@@ -356,12 +353,6 @@ public final class GoogleMap {
     void scrollBy(float dx, float dy) {
         if (uiSettings.scrollGestures) {
             setCamera(CameraPosition.builder(camera).target(fromScreen(centerX() + dx, centerY() + dy)).build());
-        }
-    }
-
-    void zoomBy(float factor) {
-        if (uiSettings.zoomGestures) {
-            setCamera(CameraPosition.builder(camera).zoom(camera.zoom + (float) (Math.log(factor) / Math.log(2))).build());
         }
     }
 }

@@ -1,19 +1,16 @@
-// Part of the Google Maps stand-in: the view a GoogleMap draws on, passing taps, drags and
-// pinches to it.
+// Part of the Google Maps stand-in: the view a GoogleMap draws on, passing taps and drags to it.
 package com.google.android.gms.maps;
 
 import android.content.Context;
 import android.graphics.Canvas;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
-import android.view.ScaleGestureDetector;
 import android.view.View;
 
 final class MapCanvas extends View {
 
     final GoogleMap map = new GoogleMap(this);
     private final GestureDetector gestures;
-    private final ScaleGestureDetector pinches;
 
     MapCanvas(Context context) {
         super(context);
@@ -35,13 +32,6 @@ final class MapCanvas extends View {
                 return true;
             }
         });
-        pinches = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
-            @Override
-            public boolean onScale(ScaleGestureDetector detector) {
-                map.zoomBy(detector.getScaleFactor());
-                return true;
-            }
-        });
     }
 
     @Override
@@ -51,7 +41,6 @@ final class MapCanvas extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        pinches.onTouchEvent(event);
         return gestures.onTouchEvent(event);
     }
 }
