@@ -1,4 +1,5 @@
-// Stands in for ArcGISScene of ArcGIS Runtime: a basemap over a surface.
+// Stands in for ArcGISScene of ArcGIS Runtime: a basemap over a surface. The stand-in's ground is
+// flat, so the surface is not kept.
 package com.esri.arcgisruntime.mapping;
 
 import com.esri.arcgisruntime.mapping.view.LoadSettings;
@@ -7,7 +8,6 @@ public final class ArcGISScene {
 
     private final LoadSettings loadSettings = new LoadSettings();
     private Basemap basemap;
-    private Surface baseSurface = new Surface();
 
     public void setBasemap(Basemap basemap) {
         this.basemap = basemap;
@@ -18,7 +18,6 @@ public final class ArcGISScene {
     }
 
     public void setBaseSurface(Surface baseSurface) {
-        this.baseSurface = baseSurface;
     }
 
     public LoadSettings getLoadSettings() {

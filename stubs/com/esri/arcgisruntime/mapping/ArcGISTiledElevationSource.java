@@ -4,9 +4,6 @@ package com.esri.arcgisruntime.mapping;
 
 public final class ArcGISTiledElevationSource extends ElevationSource {
 
-    private final String uri;
-
     public ArcGISTiledElevationSource(String uri) {
-        this.uri = uri;
     }
 }

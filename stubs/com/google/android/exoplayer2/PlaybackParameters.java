@@ -1,10 +1,7 @@
-// Stands in for ExoPlayer 2's PlaybackParameters: the playback speed.
+// Stands in for ExoPlayer 2's PlaybackParameters: the playback speed. The stand-in player reports
+// no speed change, so none is made.
 package com.google.android.exoplayer2;
 
 public final class PlaybackParameters {
-    public final float speed;
-
-    public PlaybackParameters(float speed) {
-        this.speed = speed;
-    }
+    public float speed;
 }

@@ -4,8 +4,6 @@ package com.esri.arcgisruntime.mapping.view;
 
 public final class LayerSceneProperties {
 
-    private SurfacePlacement surfacePlacement;
-
     LayerSceneProperties() {
     }
 
@@ -14,6 +12,5 @@ public final class LayerSceneProperties {
     }
 
     public void setSurfacePlacement(SurfacePlacement surfacePlacement) {
-        this.surfacePlacement = surfacePlacement;
     }
 }

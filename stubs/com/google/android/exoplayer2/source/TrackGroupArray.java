@@ -1,10 +1,7 @@
-// Stands in for ExoPlayer 2's TrackGroupArray: the number of track groups.
+// Stands in for ExoPlayer 2's TrackGroupArray: the number of track groups. The stand-in player
+// reports no track change, so none is made.
 package com.google.android.exoplayer2.source;
 
 public final class TrackGroupArray {
-    public final int length;
-
-    public TrackGroupArray(int length) {
-        this.length = length;
-    }
+    public int length;
 }

@@ -1,12 +1,10 @@
-// Stands in for TileOverlayOptions of Google Maps.
+// Stands in for TileOverlayOptions of Google Maps. The plain map draws no tiles, so the provider
+// is not kept.
 package com.google.android.gms.maps.model;
 
 public final class TileOverlayOptions {
 
-    TileProvider tileProvider;
-
     public TileOverlayOptions tileProvider(TileProvider tileProvider) {
-        this.tileProvider = tileProvider;
         return this;
     }
 }
