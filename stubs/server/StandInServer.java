@@ -78,9 +78,6 @@ public class StandInServer {
         }
         long shift = LocalDate.now(ZoneOffset.UTC).toEpochDay() * 86400 - LocalDate.parse(data.get("baseDay").getAsString()).toEpochDay() * 86400;
         shiftDates(data, shift);
-        String base = "http://" + host + ":" + port;
-        // the data's download addresses name the default port
-        data.entrySet().forEach(e -> e.setValue(JsonParser.parseString(e.getValue().toString().replace("http://localhost:8787", base))));
         for (JsonElement track : data.getAsJsonArray("tracks")) {
             addPoints(track.getAsJsonObject());
         }
@@ -131,7 +128,6 @@ public class StandInServer {
             JsonObject entity = first("entities", e -> text(e, "entityId").equals(text(c, "entiyId")));
             return entity == null ? answer(FAIL, null) : answer(SUCCESS, entity);
         });
-        requests.put("getToursOperateurs", c -> answer(SUCCESS, object("list", data.get("entities"))));
         requests.put("getTravels", c -> answer(SUCCESS, object("travels", array(travelsOf(text(c, "userId"), text(c, "entityId"))))));
         requests.put("getTravelActivities", c -> {
             JsonObject travel = first("travels", t -> text(t, "travelId").equals(text(c, "travelId")));
@@ -199,7 +195,6 @@ public class StandInServer {
 
     /** The rows of each table the app's queries read, made from the same data as the requests. */
     private void registerTables() {
-        tables.put("Travels", () -> rows(list("travels"), "description=travelDescription"));
         tables.put("TravelActivities", () -> rows(list("activities"), "id=activityId", "description=travelActivitieDescription"));
         tables.put("Parcours", () -> rows(where("activities", "type", "hike"), "id=activityId", "description=travelActivitieDescription",
                 "timestamp=lastUpdated", "downloadUrl=urlZip", "dateParcours=date"));

@@ -1,6 +1,7 @@
 #!/usr/bin/env python3
-"""Writes the stand-in server's download files into data/files from data/data.json: travel and hike
-zips (pictures and POI media), one MBTiles (SQLite) file per hike, the voucher PDFs and a few pages.
+"""Writes the stand-in server's download files into data/files from data/data.json: the zips of the
+travels that can be downloaded and of the hikes (pictures and POI media), one MBTiles (SQLite) file
+per hike, the voucher PDFs and a few pages.
 Run from this folder; the files it writes are committed."""
 import io, json, math, os, sqlite3, struct, zipfile, zlib
 
@@ -66,7 +67,7 @@ def write_zip(name, folder, files):
             z.writestr(folder + '/data/' + f, media(f))
 
 
-for t in data['travels']:
+for t in (t for t in data['travels'] if t['maxDownloads']):
     tid = t['travelId']
     pictures = [t['picture']]
     for a in data['activities']:
