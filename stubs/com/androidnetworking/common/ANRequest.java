@@ -1,6 +1,6 @@
 // Stands in for Android-Networking's ANRequest: an HTTP GET saved to a file on a worker thread, the
 // folder made when missing. Progress, completion and errors (an HTTP status of 400 or more, a failed
-// read or write, a cancel) are told on the main thread, in that order.
+// read or write, a cancel before the result is told) are told on the main thread, in that order.
 package com.androidnetworking.common;
 
 import android.os.Handler;
@@ -22,7 +22,7 @@ import java.util.List;
 
 public class ANRequest {
 
-    /** Requests started and not yet finished, for cancel by tag. */
+    /** Requests started and whose result is not yet told, for cancel by tag. */
     private static final List<ANRequest> RUNNING = new ArrayList<>();
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -53,13 +53,14 @@ public class ANRequest {
                 } catch (IOException e) {
                     error = new ANError(e);
                 }
-                synchronized (RUNNING) {
-                    RUNNING.remove(ANRequest.this);
-                }
-                final ANError result = cancelled ? new ANError("requestCancelledError") : error;
+                final ANError failure = error;
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        synchronized (RUNNING) {
+                            RUNNING.remove(ANRequest.this);
+                        }
+                        ANError result = cancelled ? new ANError("requestCancelledError") : failure;
                         if (result == null) {
                             listener.onDownloadComplete();
                         } else {
