@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.content.LocalBroadcastManager;
@@ -43,6 +44,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.function.BooleanSupplier;
 
 import io.realm.Realm;
 import server.StandInServer;
@@ -144,20 +146,43 @@ public class DownloadTravelTest
     public void cancelAsksThenDropsTheDownload() throws Exception
     {
         File pdf = firstPdf();
+        BooleanSupplier downloading = () -> Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().startsWith("ANRequest"));
 
         activity.findViewById(R.id.download_cancel_button).performClick();
         Dialog ask = TravelDownload.dialog();
         assertEquals(activity.getString(R.string.my_travels_cancel_download_popup_message), TravelDownload.message(ask));
         ask.findViewById(android.R.id.button2).performClick();
-        ShadowLooper.idleMainLooper();
+        // the main looper runs only up to the answer: the download goes on by one file at most
+        while (ask.isShowing())
+        {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
         assertTrue(pdf.exists());
         assertTrue(TravelDownload.current(activity) instanceof DownloadFragment);
 
+        // yes is tapped while a file downloads, and its bytes are all read before the answer runs
+        while (downloading.getAsBoolean())
+        {
+            Thread.sleep(10);
+        }
         activity.findViewById(R.id.download_cancel_button).performClick();
-        TravelDownload.ok();
+        TravelDownload.dialog().findViewById(android.R.id.button1).performClick();
+        while (!downloading.getAsBoolean())
+        {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        while (downloading.getAsBoolean())
+        {
+            Thread.sleep(10);
+        }
+        shadowOf(activity.getApplication()).clearStartedServices();
+        ShadowLooper.idleMainLooper();
         assertFalse(pdf.exists());
-        TravelDownload.await(activity, () -> TravelDownload.current(activity) instanceof TravelFragment);
+        StandInBackend.await(() -> TravelDownload.current(activity) instanceof TravelFragment);
         assertTrue(TravelDownload.current(activity) instanceof TravelFragment);
+        TravelDownload.awaitDownloadsEnded();
+        assertFalse(new File(ApplicationStaticValues.EASY_MONTAIN_DOWNLOAD_PATH + PATH_OF_TRAVEL).exists());
+        assertNull(shadowOf(activity.getApplication()).peekNextStartedService());
     }
 
     @Test
