@@ -161,8 +161,7 @@ public class DownloadTravelTest
         shadowOf(activity.getApplication()).clearStartedServices();
         ShadowLooper.idleMainLooper();
         assertFalse(pdf.exists());
-        StandInBackend.await(() -> TravelDownload.current(activity) instanceof TravelFragment);
-        assertTrue(TravelDownload.current(activity) instanceof TravelFragment);
+        StandInBackend.await("the travel list", () -> TravelDownload.current(activity) instanceof TravelFragment);
         TravelDownload.awaitDownloadsEnded();
         assertFalse(new File(ApplicationStaticValues.EASY_MONTAIN_DOWNLOAD_PATH + PATH_OF_TRAVEL).exists());
         assertNull(shadowOf(activity.getApplication()).peekNextStartedService());

@@ -171,12 +171,6 @@ public final class TravelDownload
         });
     }
 
-    /** The same, for cancelAsksThenDropsTheDownload, whose wait is being edited elsewhere. */
-    public static void await(MainActivity activity, BooleanSupplier done) throws InterruptedException
-    {
-        await(activity, "the test's condition", done);
-    }
-
     private static boolean tracksStored()
     {
         Realm realm = Realm.getDefaultInstance();
