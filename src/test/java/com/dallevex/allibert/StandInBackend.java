@@ -17,23 +17,30 @@ import server.StandInServer;
 
 /**
  * For the tests that reach the stand-in server: as a rule, the server started and the backend
- * facade set up for this test's application before each test, the server stopped after it; and a
+ * facade set up for this test's application before each test, the server stopped after it, and an
+ * error the app leaves to its main thread failing the test, as it ends the app on a device; and a
  * wait for answers, which come from other threads to the main looper.
  */
 public final class StandInBackend extends ExternalResource
 {
     private StandInServer server;
+    private Thread.UncaughtExceptionHandler device;
 
     @Override
     protected void before() throws Throwable
     {
         server = StandInServer.start();
         reset();
+        device = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> {
+            throw new AssertionError("the app crashed", e);
+        });
     }
 
     @Override
     protected void after()
     {
+        Thread.currentThread().setUncaughtExceptionHandler(device);
         server.stop();
     }
 

@@ -68,24 +68,6 @@ public class ListHikesJobTest
     @Test
     public void myHikesOpenedRightAfterTheDownloadWaitsForTheTracks() throws Exception
     {
-        // an error the app leaves to its main thread ends it on a device, and the test here
-        Thread main = Thread.currentThread();
-        Thread.UncaughtExceptionHandler device = main.getUncaughtExceptionHandler();
-        main.setUncaughtExceptionHandler((thread, e) -> {
-            throw new AssertionError("the app crashed", e);
-        });
-        try
-        {
-            openedWhileTheTracksAreFetched();
-        }
-        finally
-        {
-            main.setUncaughtExceptionHandler(device);
-        }
-    }
-
-    private static void openedWhileTheTracksAreFetched() throws Exception
-    {
         MainActivity activity = TravelDownload.launch();
         TravelDownload.emptyTables(Parcours.class);
         TravelDownload.validateFirstTravel(activity);
