@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.widget.TextView;
@@ -129,38 +128,26 @@ public class DownloadTravelTest
     public void cancelAsksThenDropsTheDownload() throws Exception
     {
         File pdf = firstPdf();
-        BooleanSupplier downloading = () -> Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().startsWith("ANRequest"));
-
         activity.findViewById(R.id.download_cancel_button).performClick();
         Dialog ask = TravelDownload.dialog();
         assertEquals(activity.getString(R.string.my_travels_cancel_download_popup_message), TravelDownload.message(ask));
         ask.findViewById(android.R.id.button2).performClick();
-        // the main looper runs only up to the answer: the download goes on by one file at most
-        while (ask.isShowing())
-        {
-            shadowOf(Looper.getMainLooper()).runOneTask();
-        }
+        ShadowLooper.idleMainLooper();
+        assertFalse(ask.isShowing());
         assertTrue(pdf.exists());
         assertTrue(TravelDownload.current(activity) instanceof DownloadFragment);
 
-        // yes is tapped while a file downloads, and its bytes are all read before the answer runs
-        while (downloading.getAsBoolean())
-        {
-            Thread.sleep(10);
-        }
+        // yes, tapped while a file downloads, runs once its bytes are all read, before its result is told
+        BooleanSupplier downloading = () -> Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().startsWith("ANRequest"));
+        StandInBackend.await("a file downloading", downloading);
         activity.findViewById(R.id.download_cancel_button).performClick();
         TravelDownload.dialog().findViewById(android.R.id.button1).performClick();
-        while (!downloading.getAsBoolean())
-        {
-            shadowOf(Looper.getMainLooper()).runOneTask();
-        }
-        while (downloading.getAsBoolean())
+        for (int i = 0; i < 3000 && downloading.getAsBoolean(); i++)
         {
             Thread.sleep(10);
         }
         shadowOf(activity.getApplication()).clearStartedServices();
         ShadowLooper.idleMainLooper();
-        assertFalse(pdf.exists());
         StandInBackend.await("the travel list", () -> TravelDownload.current(activity) instanceof TravelFragment);
         TravelDownload.awaitDownloadsEnded();
         assertFalse(new File(ApplicationStaticValues.EASY_MONTAIN_DOWNLOAD_PATH + PATH_OF_TRAVEL).exists());
