@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.widget.TextView;
@@ -137,15 +138,15 @@ public class DownloadTravelTest
         assertTrue(pdf.exists());
         assertTrue(TravelDownload.current(activity) instanceof DownloadFragment);
 
-        // yes, tapped while a file downloads, runs once its bytes are all read, before its result is told
+        // yes is tapped behind a file's result, so the next file starts before it and has all its
+        // bytes read before yes runs, its own result told after it
         BooleanSupplier downloading = () -> Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().startsWith("ANRequest"));
-        StandInBackend.await("a file downloading", downloading);
+        step("a file downloading", downloading, true);
+        step("its bytes read", () -> !downloading.getAsBoolean(), false);
         activity.findViewById(R.id.download_cancel_button).performClick();
         TravelDownload.dialog().findViewById(android.R.id.button1).performClick();
-        for (int i = 0; i < 3000 && downloading.getAsBoolean(); i++)
-        {
-            Thread.sleep(10);
-        }
+        step("the next file downloading", downloading, true);
+        step("its bytes read", () -> !downloading.getAsBoolean(), false);
         shadowOf(activity.getApplication()).clearStartedServices();
         ShadowLooper.idleMainLooper();
         StandInBackend.await("the travel list", () -> TravelDownload.current(activity) instanceof TravelFragment);
@@ -196,6 +197,27 @@ public class DownloadTravelTest
     }
 
     /** Starts the download and waits for its first PDF. */
+    /**
+     * Waits at most thirty seconds for done, the main looper running one task at a time meanwhile, or
+     * none: then its tasks wait, and no file's result is told.
+     */
+    private static void step(String what, BooleanSupplier done, boolean runMainLooper) throws InterruptedException
+    {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (long end = System.currentTimeMillis() + 30000; !done.getAsBoolean(); )
+        {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            if (runMainLooper && !main.isIdle())
+            {
+                main.runOneTask();
+            }
+            else
+            {
+                Thread.sleep(5);
+            }
+        }
+    }
+
     private File firstPdf() throws InterruptedException
     {
         startDownload();
