@@ -138,14 +138,14 @@ public class DownloadTravelTest
         assertTrue(pdf.exists());
         assertTrue(TravelDownload.current(activity) instanceof DownloadFragment);
 
-        // yes is tapped behind a file's result, so the next file starts before it and has all its
-        // bytes read before yes runs, its own result told after it
+        // yes is tapped as soon as a file starts downloading, and runs once its bytes are all read,
+        // before its result is told
         BooleanSupplier downloading = () -> Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().startsWith("ANRequest"));
-        step("a file downloading", downloading, true);
-        step("its bytes read", () -> !downloading.getAsBoolean(), false);
+        step("no file downloading", () -> !downloading.getAsBoolean(), false);
         activity.findViewById(R.id.download_cancel_button).performClick();
-        TravelDownload.dialog().findViewById(android.R.id.button1).performClick();
+        Dialog sure = TravelDownload.dialog();
         step("the next file downloading", downloading, true);
+        sure.findViewById(android.R.id.button1).performClick();
         step("its bytes read", () -> !downloading.getAsBoolean(), false);
         shadowOf(activity.getApplication()).clearStartedServices();
         ShadowLooper.idleMainLooper();
