@@ -140,7 +140,7 @@ public class DownloadTravelTest
 
         // yes is tapped as soon as a file starts downloading, and runs once its bytes are all read,
         // before its result is told
-        BooleanSupplier downloading = () -> Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().startsWith("ANRequest"));
+        BooleanSupplier downloading = DownloadTravelTest::downloading;
         step("no file downloading", () -> !downloading.getAsBoolean(), false);
         activity.findViewById(R.id.download_cancel_button).performClick();
         Dialog sure = TravelDownload.dialog();
@@ -197,6 +197,18 @@ public class DownloadTravelTest
     }
 
     /** Starts the download and waits for its first PDF. */
+    /** A file downloading: a thread of the download stand-in is alive, found with no stack dump, which takes long. */
+    private static boolean downloading()
+    {
+        ThreadGroup root = Thread.currentThread().getThreadGroup();
+        while (root.getParent() != null)
+        {
+            root = root.getParent();
+        }
+        Thread[] threads = new Thread[root.activeCount() + 64];
+        return Arrays.stream(threads, 0, root.enumerate(threads)).anyMatch(t -> t.getName().startsWith("ANRequest"));
+    }
+
     /**
      * Waits at most thirty seconds for done, the main looper running one task at a time meanwhile, or
      * none: then its tasks wait, and no file's result is told.
