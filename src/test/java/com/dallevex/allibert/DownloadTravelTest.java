@@ -140,13 +140,12 @@ public class DownloadTravelTest
 
         // yes is tapped as soon as a file starts downloading, and runs once its bytes are all read,
         // before its result is told
-        BooleanSupplier downloading = DownloadTravelTest::downloading;
-        step("no file downloading", () -> !downloading.getAsBoolean(), false);
+        step("no file downloading", () -> !downloading(), false);
         activity.findViewById(R.id.download_cancel_button).performClick();
         Dialog sure = TravelDownload.dialog();
-        step("the next file downloading", downloading, true);
+        step("the next file downloading", DownloadTravelTest::downloading, true);
         sure.findViewById(android.R.id.button1).performClick();
-        step("its bytes read", () -> !downloading.getAsBoolean(), false);
+        step("its bytes read", () -> !downloading(), false);
         shadowOf(activity.getApplication()).clearStartedServices();
         ShadowLooper.idleMainLooper();
         StandInBackend.await("the travel list", () -> TravelDownload.current(activity) instanceof TravelFragment);
