@@ -133,8 +133,8 @@ public class DownloadTravelTest
         Dialog ask = TravelDownload.dialog();
         assertEquals(activity.getString(R.string.my_travels_cancel_download_popup_message), TravelDownload.message(ask));
         ask.findViewById(android.R.id.button2).performClick();
-        ShadowLooper.idleMainLooper();
-        assertFalse(ask.isShowing());
+        // the main looper runs only up to the answer: the download goes on by one file at most
+        step("the answer", () -> !ask.isShowing(), true);
         assertTrue(pdf.exists());
         assertTrue(TravelDownload.current(activity) instanceof DownloadFragment);
 
