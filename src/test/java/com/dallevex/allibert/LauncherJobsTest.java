@@ -86,6 +86,10 @@ public class LauncherJobsTest
         signIn(launch(), "paul.martin@example.com", "Trek2024");
         assertEquals(context.getString(R.string.login_user_has_no_travel), alertMessage());
 
+        // a top-level domain longer than four letters is a valid address, sent to the server
+        signIn(launch(), "marie.durand@example.travel", "Trek2024");
+        assertEquals(context.getString(R.string.login_failed_auth), alertMessage());
+
         MainActivity activity = launch();
         fill(activity, "marie.durand@example.com", "Trek2024", false);
         assertEquals(context.getString(R.string.login_accept_general_terms), alertMessage());
