@@ -236,12 +236,12 @@ public class BaseActivity extends AppCompatActivity implements BaseFragment.OnBa
                 transaction.commit();
             } else if (fragment.getClass().getName().equalsIgnoreCase(TravelFragment.class.getName())) {
                 // replace the fragment to the container
+                transaction.setCustomAnimations(R.anim.slide_up, 0, 0, R.anim.slide_down);
                 transaction.replace(R.id.frame_home, fragment, fragmentTag);
                 transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
 
                 if (addToBackStack)
                     transaction.addToBackStack(fragmentTag);
-                transaction.setCustomAnimations(R.anim.slide_up, 0, 0, R.anim.slide_down);
                 transaction.commit();
             }
 
@@ -274,14 +274,14 @@ public class BaseActivity extends AppCompatActivity implements BaseFragment.OnBa
 
     @Override
     public void hideKeyboard(View v) {
-        if (v !=  null)
-            v.clearFocus();
-        // The keyboard is only hidden when some view has focus; after the clearFocus above that
-        // may be none.
+        // The keyboard is only hidden when some view has focus, so it is hidden before the focus
+        // is cleared.
         InputMethodManager mgr = (InputMethodManager) getSystemService(
                 Context.INPUT_METHOD_SERVICE);
         if (getCurrentFocus() !=  null)
             mgr.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        if (v !=  null)
+            v.clearFocus();
 
     }
 
