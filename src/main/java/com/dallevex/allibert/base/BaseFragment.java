@@ -112,8 +112,9 @@ public class BaseFragment extends Fragment {
     public void openLink(String urlLink) {
         try {
 
-            Uri url = Uri.parse(urlLink.trim());
-            if (!urlLink.startsWith("http://") && !urlLink.startsWith("https://")) {
+            urlLink = urlLink.trim();
+            Uri url = Uri.parse(urlLink).normalizeScheme();
+            if (!urlLink.regionMatches(true, 0, "http://", 0, 7) && !urlLink.regionMatches(true, 0, "https://", 0, 8)) {
                 urlLink = "http://" + urlLink;
                 url = Uri.parse(urlLink);
             }
