@@ -117,6 +117,8 @@ public class DetailsHikesFragment extends BaseFragment implements PartnersView.P
 
   private PartnersView.ActionPartnerByHike actionPartnerByHikes;
 
+  private final Handler hideButtonsHandler = new Handler();
+
   /**
    * Only this factory stores the hike under the "parcours" key that onCreate reads back.
    * onCreateView dereferences the hike without a null check, so the fragment must be built here.
@@ -194,6 +196,7 @@ public class DetailsHikesFragment extends BaseFragment implements PartnersView.P
   public void onResume() {
     super.onResume();
     if (mListener != null) mListener.hideProgress();
+    hideButtonsHandler.removeCallbacksAndMessages(null);
     configVisibilityFloatingActionButton(true);
   }
 
@@ -202,7 +205,7 @@ public class DetailsHikesFragment extends BaseFragment implements PartnersView.P
     super.onPause();
     // Hides the buttons 600 ms after pausing. The null checks in
     // configVisibilityFloatingActionButton cover a run after the views have been unbound.
-    new Handler().postDelayed(new Runnable() {
+    hideButtonsHandler.postDelayed(new Runnable() {
       @Override
       public void run() {
         configVisibilityFloatingActionButton(false);
@@ -393,13 +396,13 @@ public class DetailsHikesFragment extends BaseFragment implements PartnersView.P
       } else {
         lengthText.setText("0 Km");
       }
-      if (hikes.getLatitude() != 0) {
+      if (hikes.getHeightDifference() != 0) {
         heightDifferenceText.setText(hikes.getHeightDifference() + " m");
       } else {
         heightDifferenceText.setText("0 m");
       }
 
-      if (hikes.getLatitude() != 0) {
+      if (hikes.getHeightDifferenceNegative() != 0) {
         heightDifferenceNegativeText.setText(hikes.getHeightDifferenceNegative() + " m");
       } else {
         heightDifferenceNegativeText.setText("0 m");
