@@ -358,9 +358,9 @@ public class DetailsPartnersFragment extends BaseFragment {
 
             }
             partnerPicture.setColorFilter(Utils.getColorWithAlpha(getResources().getColor(R.color.black), 0.2f));
+        } else {
+            partnerPicture.setColorFilter(getResources().getColor(R.color.background_Transparent_color), PorterDuff.Mode.SRC_ATOP);
         }
-
-        partnerPicture.setColorFilter(getResources().getColor(R.color.background_Transparent_color), PorterDuff.Mode.SRC_ATOP);
 
         if(partner!=null && partner.getDescription() != null && !partner.getDescription().equalsIgnoreCase("")){
             // An empty or null description loads nothing, so the WebView keeps whatever it had.
