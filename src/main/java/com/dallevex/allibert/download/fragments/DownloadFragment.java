@@ -111,7 +111,7 @@ public class DownloadFragment extends BaseFragment implements IDownloadRemoteVie
   
   /**
    * Each request kind has its own tag, so AndroidNetworking.cancel can stop one kind. stopDownload
-   * cancels hikes, tiles and PDF.
+   * cancels hikes, tiles, PDF and zip.
    */
   private String TAG_ANDROID_NETWORKING_TILES = "downloadTiles";
   private String TAG_ANDROID_NETWORKING_HIKES = "downloadHikes";
@@ -527,6 +527,7 @@ public class DownloadFragment extends BaseFragment implements IDownloadRemoteVie
            */
           
           lenghtOfFile = (int) totalBytes;
+          if (lenghtOfFile <= 0) { return; }
           // Tiles fill the first half of the dial and the hike zip the second. The product is
           // taken in long before the division, so 600 of 1200 bytes gives 50, shown as 25.
           int downloadedValue = (int) ((bytesDownloaded * 100) / lenghtOfFile);
@@ -643,6 +644,7 @@ public class DownloadFragment extends BaseFragment implements IDownloadRemoteVie
            */
           
           lenghtOfFile = (int) totalBytes;
+          if (lenghtOfFile <= 0) { return; }
           int downloadedValue = (int) ((bytesDownloaded * 100) / lenghtOfFile);
           
           downloadProgressValue.setText(String.valueOf(downloadedValue));
@@ -936,7 +938,7 @@ public class DownloadFragment extends BaseFragment implements IDownloadRemoteVie
   }
   
   /**
-   * Leaves the screen first, then cancels the hike, tile and PDF requests and clears Realm.
+   * Leaves the screen first, then cancels the hike, tile, PDF and zip requests and clears Realm.
    */
   private void stopDownload() {
     //Definitly stop process here
@@ -944,6 +946,7 @@ public class DownloadFragment extends BaseFragment implements IDownloadRemoteVie
     AndroidNetworking.cancel(TAG_ANDROID_NETWORKING_HIKES);
     AndroidNetworking.cancel(TAG_ANDROID_NETWORKING_TILES);
     AndroidNetworking.cancel(TAG_ANDROID_NETWORKING_PDF);
+    AndroidNetworking.cancel(TAG_ANDROID_NETWORKING_ZIP);
     RealmManager.getInstance().clearAll();
   }
   
