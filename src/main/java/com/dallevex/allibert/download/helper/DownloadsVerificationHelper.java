@@ -67,6 +67,7 @@ public class DownloadsVerificationHelper {
      */
     public static boolean isFilePresent(String fileName){
         File[] files = DownloadsVerificationHelper.getFilesInDownloadir();
+        if (files == null) return false;
 
         boolean isFileAvailable = false;
 
@@ -110,6 +111,7 @@ public class DownloadsVerificationHelper {
     public static List<File> getOnlyDirectoryFile(){
 
         File [] files = getFilesInDownloadir();
+        if (files == null) return new ArrayList<>();
 
         List<File> directories = new ArrayList<>();
 
