@@ -89,12 +89,13 @@ public class DownloadPresenter implements IDownloadActions {
                         Log.d(TAG, "onNext " + hike.toString());
                     }
 
-                    // Errors are only logged. The view is updated only in onComplete, so a thrown
-                    // exception leaves the progress state unchanged.
+                    // Errors are logged, and the view is updated as in onComplete so the progress
+                    // is hidden either way.
                     @Override
                     public void onError(Throwable e) {
                         Log.d(TAG, "onError " + e.toString());
-
+                        downloadRemoteViews.hideProgress();
+                        downloadRemoteViews.initViewsWhenExtractFileFinished(true);
                     }
 
                     @Override
@@ -132,7 +133,8 @@ public class DownloadPresenter implements IDownloadActions {
                     @Override
                     public void onError(Throwable e) {
                         Log.d(TAG, "onError " + e.toString());
-
+                        downloadRemoteViews.hideProgress();
+                        downloadRemoteViews.initViewWhenTravelUrlZipTravelFinished();
                     }
 
                     @Override
