@@ -87,7 +87,7 @@ public class TravelInfoJobsTest
         ShadowLooper.idleMainLooper();
         StartApp.save(activity.getWindow().getDecorView(), new File("target/information.png"));
         WebView description = (WebView) activity.findViewById(R.id.travel_description);
-        assertTrue(shadowOf(description).getLastLoadData().data.contains("Huit jours dans le Haut Atlas"));
+        assertTrue(shadowOf(description).getLastLoadDataWithBaseURL().data.contains("Huit jours dans le Haut Atlas"));
         assertTrue(activity.findViewById(R.id.document_button).isShown());
 
         activity.findViewById(R.id.btn_urgence_information).performClick();

@@ -154,7 +154,7 @@ public class InformationFragment extends BaseFragment implements TravelsView.Rem
                 + "<body>"
                 + travel.getTravelDescription()
                 + "</body></html>";
-        travelDescription.loadData(text, "text/html", null);
+        travelDescription.loadDataWithBaseURL(null, text, "text/html", "UTF-8", null);
         Log.i(TAG, "initTravel: "+travel.getTravelDescription());
         travelDescription.getSettings().setDefaultFontSize(14);
 
