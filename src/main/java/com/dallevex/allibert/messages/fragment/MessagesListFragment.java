@@ -132,6 +132,7 @@ public class MessagesListFragment extends DialogFragment implements MessagesView
 
         recyclerViewMessage.setAdapter(messagesAdapter);
         recyclerViewMessage.setVisibility(View.VISIBLE);
+        noDataFound.setVisibility(View.GONE);
         messagesAdapter.notifyDataSetChanged();
     }
 
