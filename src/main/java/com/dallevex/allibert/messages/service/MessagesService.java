@@ -68,6 +68,9 @@ public class MessagesService extends Service implements LocationListener {
             Log.i(TAG, "onStartCommand: " + travelId);
             myList = getAllTravelMessageFromRealm(travelId);
             if (!myList.isEmpty()) {
+                if (mTimer != null) {
+                    mTimer.cancel();
+                }
                 mTimer = new Timer();
                 // First check after 500 ms, then every notify ms (10 s). Started only when the
                 // trip has messages.
