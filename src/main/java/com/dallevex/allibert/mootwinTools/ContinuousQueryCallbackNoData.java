@@ -64,8 +64,11 @@ public abstract class ContinuousQueryCallbackNoData implements ContinuousQueryCo
 					uiThreadHandler.postDelayed(noDataWorker, noDataTimeout);
 				}
 			}
-			// Every OUT_OF_SYNC posts a new timeout. The field keeps only the latest one, so later
-			// removeCallbacks calls cancel only that one.
+			// Every OUT_OF_SYNC replaces any pending timeout with a new one. The field keeps only
+			// the latest one, so later removeCallbacks calls cancel it.
+			if (syncTimeOutWorker != null) {
+				uiThreadHandler.removeCallbacks(syncTimeOutWorker);
+			}
 			syncTimeOutWorker = new Runnable() {
 				@Override
 				public void run() {
