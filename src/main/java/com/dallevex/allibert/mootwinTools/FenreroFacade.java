@@ -54,7 +54,7 @@ public final class FenreroFacade
 		// runs on every call.
 		if (!READY)
 		{
-			APPLICATION_CONTEXT = aContext;
+			APPLICATION_CONTEXT = aContext.getApplicationContext();
 			READY = true;
 
 			CLIENT_CHANNEL_STATE_RECEIVER = new BroadcastReceiver()
@@ -100,8 +100,7 @@ public final class FenreroFacade
 	{
 		// Reference count: only the 0→1 transition opens the channel. For example, three connect
 		// calls cause one channel connect.
-		CONNECTED_SIZE.incrementAndGet();
-		if (CONNECTED_SIZE.intValue() == 1)
+		if (CONNECTED_SIZE.incrementAndGet() == 1)
 		{
 			(FenreroFacade.getClientChannel()).connect();
 		}
@@ -147,7 +146,7 @@ public final class FenreroFacade
 		READY = aREADY;
 	}
 
-	private static void performDestroy()
+	private static synchronized void performDestroy()
 	{
 		// Rechecked here because performDestroy is also reachable from the timer task, which
 		// bypasses destroy().
