@@ -74,6 +74,18 @@ public final class Realm {
     }
 
     /**
+     * Undoes every change of this thread's write transaction and ends it.
+     */
+    public void cancelTransaction() {
+        checkIfValid();
+        schema.transaction.cancelWrite();
+    }
+
+    public boolean isInTransaction() {
+        return !closed && schema.transaction.isInWrite();
+    }
+
+    /**
      * Runs transaction in a write transaction.
      */
     public void executeTransaction(Transaction transaction) {

@@ -2,6 +2,8 @@
 // of one path (its tables), with one writer at a time.
 package io.realm.internal;
 
+import java.util.ArrayDeque;
+import java.util.Deque;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.locks.ReentrantLock;
@@ -11,6 +13,8 @@ public class ImplicitTransaction {
     private final String path;
     private final Map<String, Table> tables = new LinkedHashMap<>();
     private final ReentrantLock writeLock = new ReentrantLock();
+    /** How to undo each change of the running write, latest first. */
+    private final Deque<Runnable> undoSteps = new ArrayDeque<>();
 
     public ImplicitTransaction(String path) {
         this.path = path;
@@ -48,12 +52,32 @@ public class ImplicitTransaction {
 
     public void commitWrite() {
         checkWrite();
+        undoSteps.clear();
         writeLock.unlock();
+    }
+
+    public void cancelWrite() {
+        checkWrite();
+        while (!undoSteps.isEmpty()) {
+            undoSteps.pop().run();
+        }
+        writeLock.unlock();
+    }
+
+    public boolean isInWrite() {
+        return writeLock.isHeldByCurrentThread();
     }
 
     void checkWrite() {
         if (!writeLock.isHeldByCurrentThread()) {
             throw new IllegalStateException("Changing Realm data can only be done from inside a transaction.");
         }
+    }
+
+    /**
+     * Called by each change after checkWrite, so only the writing thread touches the steps.
+     */
+    void undoWith(Runnable step) {
+        undoSteps.push(step);
     }
 }

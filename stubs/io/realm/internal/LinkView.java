@@ -1,6 +1,7 @@
 // Stand-in for Realm Java's io.realm.internal.LinkView: the target rows of one link-list cell.
 package io.realm.internal;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class LinkView {
@@ -16,6 +17,7 @@ public class LinkView {
     public void add(long targetRowIndex) {
         Row row = target.getUncheckedRow(targetRowIndex);
         target.group.checkWrite();
+        undoToNow();
         synchronized (rows) {
             rows.add(row);
         }
@@ -23,9 +25,23 @@ public class LinkView {
 
     public void clear() {
         target.group.checkWrite();
+        undoToNow();
         synchronized (rows) {
             rows.clear();
         }
+    }
+
+    private void undoToNow() {
+        List<Row> old;
+        synchronized (rows) {
+            old = new ArrayList<>(rows);
+        }
+        target.group.undoWith(() -> {
+            synchronized (rows) {
+                rows.clear();
+                rows.addAll(old);
+            }
+        });
     }
 
     public long size() {

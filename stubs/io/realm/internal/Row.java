@@ -38,8 +38,15 @@ public class Row {
      */
     public void set(long column, Object value) {
         table.group.checkWrite();
+        Object old = cells[(int) column];
+        table.group.undoWith(() -> {
+            if (column == table.getPrimaryKey()) {
+                table.reindex(this, value, old);
+            }
+            cells[(int) column] = old;
+        });
         if (column == table.getPrimaryKey()) {
-            table.reindex(this, cells[(int) column], value);
+            table.reindex(this, old, value);
         }
         cells[(int) column] = value;
     }

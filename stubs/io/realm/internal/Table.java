@@ -180,6 +180,13 @@ public class Table {
                 keys.putIfAbsent(cells[(int) primaryKey], row);
             }
         }
+        group.undoWith(() -> {
+            synchronized (this) {
+                rows.remove(row);
+                keys.values().remove(row);
+                row.index = -1;
+            }
+        });
         return row;
     }
 
@@ -189,6 +196,17 @@ public class Table {
     public void clear() {
         group.checkWrite();
         synchronized (this) {
+            List<Row> oldRows = new ArrayList<>(rows);
+            Map<Object, Row> oldKeys = new HashMap<>(keys);
+            group.undoWith(() -> {
+                synchronized (this) {
+                    rows.addAll(oldRows);
+                    keys.putAll(oldKeys);
+                    for (int i = 0; i < rows.size(); i++) {
+                        rows.get(i).index = i;
+                    }
+                }
+            });
             for (Row row : rows) {
                 row.index = -1;
             }

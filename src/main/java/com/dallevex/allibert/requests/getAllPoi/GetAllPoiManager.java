@@ -80,10 +80,15 @@ public class GetAllPoiManager implements Request.Callback<HikePoiRequestContent,
         Log.i("GetAllPoiManager", "hikeUrl ====>" + hikeUrl.getUrl());
         {
             Realm realmForHikePoi = Realm.getDefaultInstance();
+            try {
             realmForHikePoi.beginTransaction();
             realmForHikePoi.copyToRealmOrUpdate(hikeUrl);
             realmForHikePoi.commitTransaction();
-            realmForHikePoi.close();
+            } finally {
+                if (realmForHikePoi.isInTransaction())
+                    realmForHikePoi.cancelTransaction();
+                realmForHikePoi.close();
+            }
         }
     }
 
@@ -173,6 +178,7 @@ public class GetAllPoiManager implements Request.Callback<HikePoiRequestContent,
                 // the loop, so later POIs are not written.
                 for (Poi poi : poiList) {
                     Realm realmNgc = Realm.getDefaultInstance();
+                    try {
                     // Children are only subscribed here. Their writes run on separate io threads,
                     // so they may commit before or after this POI.
                     if (poi.getElements() != null)
@@ -188,7 +194,11 @@ public class GetAllPoiManager implements Request.Callback<HikePoiRequestContent,
                     // row.
                     realmNgc.copyToRealmOrUpdate(poi);
                     realmNgc.commitTransaction();
-                    realmNgc.close();
+                    } finally {
+                        if (realmNgc.isInTransaction())
+                            realmNgc.cancelTransaction();
+                        realmNgc.close();
+                    }
                 }
                 // fromArray with one list argument emits that list once, as a single item.
                 return Observable.fromArray(poiList);
@@ -229,11 +239,16 @@ public class GetAllPoiManager implements Request.Callback<HikePoiRequestContent,
                 // id field.
                 for (Element element : elementList) {
                     Realm realmNgcElement = Realm.getDefaultInstance();
+                    try {
                     element.setIdPoi(idPoi);
                     realmNgcElement.beginTransaction();
                     realmNgcElement.copyToRealmOrUpdate(element);
                     realmNgcElement.commitTransaction();
-                    realmNgcElement.close();
+                    } finally {
+                        if (realmNgcElement.isInTransaction())
+                            realmNgcElement.cancelTransaction();
+                        realmNgcElement.close();
+                    }
                 }
                 return Observable.fromArray(elementList);
             }
@@ -272,6 +287,7 @@ public class GetAllPoiManager implements Request.Callback<HikePoiRequestContent,
             public ObservableSource<? extends List<Quizz>> call() throws Exception {
                 for (Quizz quizz : quizzList) {
                     Realm realmNgcQuizz = Realm.getDefaultInstance();
+                    try {
                     Question question = quizz.getQuestion();
                     if (question != null) {
                         if (question.getAnswerList() != null)
@@ -285,7 +301,11 @@ public class GetAllPoiManager implements Request.Callback<HikePoiRequestContent,
                     if (question != null)
                         realmNgcQuizz.copyToRealmOrUpdate(question);
                     realmNgcQuizz.commitTransaction();
-                    realmNgcQuizz.close();
+                    } finally {
+                        if (realmNgcQuizz.isInTransaction())
+                            realmNgcQuizz.cancelTransaction();
+                        realmNgcQuizz.close();
+                    }
                 }
 
                 return Observable.fromArray(quizzList);
@@ -326,13 +346,18 @@ public class GetAllPoiManager implements Request.Callback<HikePoiRequestContent,
             public ObservableSource<? extends List<Answer>> call() throws Exception {
                 for (Answer answer : answers) {
                     Realm realmNgcAnswer = Realm.getDefaultInstance();
+                    try {
                     Log.i("Observer", "getObservableResponse ====>" + answer.getContentAnswer());
                     Log.i("Observer", "getObservableResponse ====>" + answer.getIdAnswer());
                     answer.setIdQuizz(idQuizz);
                     realmNgcAnswer.beginTransaction();
                     realmNgcAnswer.copyToRealmOrUpdate(answer);
                     realmNgcAnswer.commitTransaction();
-                    realmNgcAnswer.close();
+                    } finally {
+                        if (realmNgcAnswer.isInTransaction())
+                            realmNgcAnswer.cancelTransaction();
+                        realmNgcAnswer.close();
+                    }
                 }
 
                 return Observable.fromArray(answers);
