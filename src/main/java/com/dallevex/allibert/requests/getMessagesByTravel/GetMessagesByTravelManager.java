@@ -109,6 +109,7 @@ public class GetMessagesByTravelManager implements Request.Callback<TravelMessag
                 realm.clear(TravelMessage.class);
             }
         });
+        defaultInstance.close();
         // Inserts run on the io scheduler and are observed on the Android main thread. The
         // observer only logs, so a failed save is logged and never reported to the listener.
         observableGetAllMessageByTRavel(listMessages)
