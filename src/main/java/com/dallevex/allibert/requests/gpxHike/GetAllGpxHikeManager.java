@@ -33,7 +33,8 @@ public class GetAllGpxHikeManager implements Request.Callback<GpxHikeRequestCont
             Log.i(TAG, "requestDidSucceed with size ===>  " + request.getResponseContent().getListGpxPoint().size() + " " + request.getResponseContent().isFlag() );
         Log.i(TAG, "requestDidSucceed  ===>  " + request.getCodeResponse() );
         // The hike id comes from the original request content, not from the response.
-        saveAllGpxPoints(request.getResponseContent().getListGpxPoint(), request.getContent().getHikeId());
+        if (request.getResponseContent() != null)
+            saveAllGpxPoints(request.getResponseContent().getListGpxPoint(), request.getContent().getHikeId());
     }
 
     @Override
