@@ -64,7 +64,7 @@ public class getAllPoiVariante implements Request.Callback<HikePoiRequestContent
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        Log.i("getObservableVariant", "onError ====>");
+                        Log.e("getObservableVariant", "onError ====>", e);
                     }
 
                     @Override
