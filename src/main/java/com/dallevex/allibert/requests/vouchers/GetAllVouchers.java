@@ -123,11 +123,16 @@ public class GetAllVouchers implements Request.Callback<Integer, VouchersRespons
     }
 
     public void clearDB() {
-        Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
-            @Override
-            public void execute(Realm realm) {
-                realm.clear(VoucherContent.class);
-            }
-        });
+        Realm defaultRealm = Realm.getDefaultInstance();
+        try {
+            defaultRealm.executeTransaction(new Realm.Transaction() {
+                @Override
+                public void execute(Realm realm) {
+                    realm.clear(VoucherContent.class);
+                }
+            });
+        } finally {
+            defaultRealm.close();
+        }
     }
 }
