@@ -265,7 +265,7 @@ public class TravelInfoJobsTest
         tap(activity, R.id.sleep_check);
         tap(activity, R.id.audio_check);
         duration.setSelection(3);
-        drag((SeekBar) activity.findViewById(R.id.seek_bar_distance_hors_trace), 45);
+        drag((SeekBar) activity.findViewById(R.id.seek_bar_distance_hors_trace), 0, 45);
         tap(activity, R.id.offline_mode);
         StartApp.save(activity.getWindow().getDecorView(), new File("target/settings.png"));
         activity.findViewById(R.id.txt_cgu).performClick();
@@ -296,8 +296,15 @@ public class TravelInfoJobsTest
         ShadowLooper.idleMainLooper();
         assertEquals("15\"", ((Spinner) activity.findViewById(R.id.spinner)).getSelectedItem());
         assertEquals(50, ((SeekBar) activity.findViewById(R.id.seek_bar_distance_hors_trace)).getProgress());
+        // a touch on the thumb without a drag keeps the distance
+        drag((SeekBar) activity.findViewById(R.id.seek_bar_distance_hors_trace), 50, 50);
+        tap(activity, R.id.save_settings);
+        assertEquals(50, SettingsManager.getAllSettings(activity).getDistanceHorsTraceSettings());
+        drawer(activity, R.id.drawer_settings);
+        StandInBackend.await("the settings screen a third time", () -> current(activity) instanceof SettingsFragment);
+        ShadowLooper.idleMainLooper();
         ((Spinner) activity.findViewById(R.id.spinner)).setSelection(0);
-        drag((SeekBar) activity.findViewById(R.id.seek_bar_distance_hors_trace), 8);
+        drag((SeekBar) activity.findViewById(R.id.seek_bar_distance_hors_trace), 0, 8);
         tap(activity, R.id.save_settings);
         saved = SettingsManager.getAllSettings(activity);
         assertFalse(saved.isAutoCloseEnabled());
@@ -312,12 +319,13 @@ public class TravelInfoJobsTest
         ShadowLooper.idleMainLooper();
     }
 
-    /** A finger's drag along the seek bar from its start to the given percent of its track. */
-    private static void drag(SeekBar bar, int percent)
+    /** A finger's drag along the seek bar between two percents of its track. */
+    private static void drag(SeekBar bar, int fromPercent, int toPercent)
     {
         float y = bar.getHeight() / 2f;
-        float start = bar.getPaddingLeft();
-        float end = start + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * percent / 100f;
+        float track = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight();
+        float start = bar.getPaddingLeft() + track * fromPercent / 100f;
+        float end = bar.getPaddingLeft() + track * toPercent / 100f;
         long now = SystemClock.uptimeMillis();
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, start, y, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, end, y, 0));

@@ -127,9 +127,9 @@ public class SettingsFragment extends BaseFragment implements SettingsView.Setti
         // Snaps user drags: 0 to 10 becomes 0, 11 to 30 becomes 30, 31 to 99 moves up to the next
         // ten, and 100 or more is kept.
         seekBarDistanceHorsTrace.setOnSeekChangeListener(new OnSeekChangeListener() {
-            // Holds the last snapped value between onSeeking and onStopTrackingTouch; starts at 0
-            // for this listener.
-            int val = 0;
+            // Holds the last snapped value between onSeeking and onStopTrackingTouch; starts at the
+            // stored distance for this listener.
+            int val = settings.getDistanceHorsTraceSettings();
             @Override
             public void onSeeking(SeekParams seekParams) {
                 // Only user drags are snapped, so the setProgress calls below do not snap a second
