@@ -164,10 +164,14 @@ public class ListHikesModelAdapter extends RecyclerView.Adapter {
                 // the conversion to milliseconds use long arithmetic.
                 if (listHikesModel.getDate() != 0) {
                     holder.hikeDate.setText(Utils.getDateFromTimeStampForList(listHikesModel.getDate() * 1000L));
+                } else {
+                    holder.hikeDate.setText("");
                 }
 
                 if (listHikesModel.getTimeString() != null) {
                     holder.hikeDateDetails.setText(listHikesModel.getTimeString());
+                } else {
+                    holder.hikeDateDetails.setText("");
                 }
 
 
@@ -280,6 +284,9 @@ public class ListHikesModelAdapter extends RecyclerView.Adapter {
                         holder.partnerTypeImg.setImageDrawable(context.getResources().getDrawable(R.drawable.default_poi_partner));
                     }
 
+                } else {
+                    Picasso.with(context).cancelRequest(holder.partnerTypeImg);
+                    holder.partnerTypeImg.setImageDrawable(context.getResources().getDrawable(R.drawable.default_poi_partner));
                 }
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
