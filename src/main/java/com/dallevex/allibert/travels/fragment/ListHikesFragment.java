@@ -98,6 +98,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
@@ -540,6 +541,9 @@ public class ListHikesFragment extends BaseFragment implements View.OnClickListe
         if (ActivityCompat.checkSelfPermission(mContext, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(mContext, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
+        if (provider == null) {
+            return;
+        }
         mLocation = locationManager.getLastKnownLocation(provider);
         location1 = locationManager.getLastKnownLocation(provider);
         location2 = locationManager.getLastKnownLocation(provider);
@@ -574,9 +578,9 @@ public class ListHikesFragment extends BaseFragment implements View.OnClickListe
 
     /**
      * Both branches install the same listeners and UI settings. Only when the R.string.entity_Id
-     * resource equals the literal compared here does it also request fine location through the
-     * activity, or call initMap to add the tile overlays. Other entities keep the default base map
-     * without overlays.
+     * resource equals the literal compared here does it also call initMap to add the tile
+     * overlays, at once when location is granted or else once the permissions are granted. Other
+     * entities keep the default base map without overlays.
      */
     @Override
     public void onMapReady(GoogleMap googleMap) {
@@ -598,9 +602,7 @@ public class ListHikesFragment extends BaseFragment implements View.OnClickListe
                 this.map.setMyLocationEnabled(true);
             }
 
-            if (ActivityCompat.checkSelfPermission(getActivity(), android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(getActivity(), android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(getActivity(), new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, 2);
-            } else {
+            if (ActivityCompat.checkSelfPermission(getActivity(), android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(getActivity(), android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 initMap();
             }
         } else {
@@ -696,6 +698,9 @@ public class ListHikesFragment extends BaseFragment implements View.OnClickListe
             @Override
             public Tile getTile(int x, int y, int zoom) {
                 Tile tile = NO_TILE;
+                if (track == null) {
+                    return tile;
+                }
                 File loadBitmapFromFile = new File(MpTracksZippedFileHelper.getMapPath(track.getTravelId(), track.getReference(), mapName));
                 MpMBTilesDroidSpitter mpMBTilesDroidSpitter = new MpMBTilesDroidSpitter(getActivity(), loadBitmapFromFile);
                 if (loadBitmapFromFile.exists() && mpMBTilesDroidSpitter.getTileAsByte(x, y, zoom) != null) {
@@ -771,15 +776,20 @@ public class ListHikesFragment extends BaseFragment implements View.OnClickListe
                 // Each tile URL is checked by opening a connection with a 3000 ms connect timeout.
                 // On any exception null is returned, which UrlTileProvider turns into an empty
                 // tile.
+                URLConnection connection = null;
                 try {
                     URL url2 = new URL(newUrl);
-                    URLConnection connection = url2.openConnection();
+                    connection = url2.openConnection();
                     connection.setConnectTimeout(3000);
                     connection.connect();
                     return url2;
                 } catch (Exception e) {
                     Log.e(TAG, "exception to connect " + e.toString());
                     return null;
+                } finally {
+                    if (connection instanceof HttpURLConnection) {
+                        ((HttpURLConnection) connection).disconnect();
+                    }
                 }
             }
         };
@@ -1073,7 +1083,9 @@ public class ListHikesFragment extends BaseFragment implements View.OnClickListe
             MarkerOptions markerOptions = new MarkerOptions();
             if ((partners != null && partners.getLatitude() == 0.0 && partners.getLongitude() == 0.0)) {
                 Bitmap bitmap = loadBitmap(partners.getPicturePinned());
-                markerOptions.position(new LatLng(partners.getLatitude(), partners.getLongitude())).icon(BitmapDescriptorFactory.fromBitmap(bitmap)).visible(false);
+                if (bitmap != null) {
+                    markerOptions.position(new LatLng(partners.getLatitude(), partners.getLongitude())).icon(BitmapDescriptorFactory.fromBitmap(bitmap)).visible(false);
+                }
                 // partners without coordinates get no marker
                 continue;
             } else {
@@ -1539,8 +1551,12 @@ public class ListHikesFragment extends BaseFragment implements View.OnClickListe
                 // Needs exactly two results, both granted, for request code 2. Otherwise the
                 // my-location layer is left as it was.
                 if (grantResults.length == 2 && ((grantResults[0] == PackageManager.PERMISSION_GRANTED) && (grantResults[1] == PackageManager.PERMISSION_GRANTED))) {
-                    if (map != null)
+                    if (map != null) {
                         map.setMyLocationEnabled(true);
+                        if (getResources().getString(R.string.entity_Id).equals("597708d49ba3a8.28563763")) {
+                            initMap();
+                        }
+                    }
                 }
         }
     }
