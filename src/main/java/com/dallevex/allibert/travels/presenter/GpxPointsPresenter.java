@@ -85,6 +85,8 @@ public class GpxPointsPresenter implements GpxPointsCQCallback,GpxPointsView.Gpx
 
     @Override
     public Parcours getClosesHike(ArrayList<Parcours> listHike, CameraPosition latLngCurrent) {
+        Parcours closest = null;
+        int best = 1000;
         for (Parcours parcours:listHike) {
             float result [] = new float[1];
             Location.distanceBetween(parcours.getLatitude(),
@@ -95,11 +97,12 @@ public class GpxPointsPresenter implements GpxPointsCQCallback,GpxPointsView.Gpx
             // The distance is rounded to whole metres before the check. For example, 999.4 m
             // becomes 999 and matches, while 999.6 m becomes 1000 and does not.
             int d = Math.round(result[0]);
-            if (d < 1000){
-                return parcours;
+            if (d < best){
+                best = d;
+                closest = parcours;
             }
         }
-        return null;
+        return closest;
     }
 
     @Override
