@@ -205,6 +205,7 @@ public class TravelActivitiesPresenter implements TravelActivitiesView.TravelAct
 
                 }
 
+                realm.close();
                 return Observable.just(activities);
             }
         });
