@@ -75,12 +75,17 @@ public class TravelDownloadPresenter implements TravelActivitiesDownloadView.Tra
     }
 
     public void clearAllTravelActivity() {
-        Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
-            @Override
-            public void execute(Realm realm) {
-                realm.clear(TravelActivity.class);
-            }
-        });
+        Realm defaultRealm = Realm.getDefaultInstance();
+        try {
+            defaultRealm.executeTransaction(new Realm.Transaction() {
+                @Override
+                public void execute(Realm realm) {
+                    realm.clear(TravelActivity.class);
+                }
+            });
+        } finally {
+            defaultRealm.close();
+        }
     }
 
     /**
