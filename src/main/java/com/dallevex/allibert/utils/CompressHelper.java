@@ -55,22 +55,27 @@ public class CompressHelper {
                     if (!entry.isDirectory()) {
                         BufferedInputStream bis = new BufferedInputStream(
                                 zipfile.getInputStream(entry));
-                        int currentByte;
+                        try {
+                            int currentByte;
 
 
-                        byte data[] = new byte[2048];
+                            byte data[] = new byte[2048];
 
 
-                        FileOutputStream fos = new FileOutputStream(file);
-                        BufferedOutputStream bos = new BufferedOutputStream(fos,
-                                2048);
-
-                        while ((currentByte = bis.read(data, 0, 2048)) != -1) {
-                            bos.write(data, 0, currentByte);
+                            FileOutputStream fos = new FileOutputStream(file);
+                            BufferedOutputStream bos = new BufferedOutputStream(fos,
+                                    2048);
+                            try {
+                                while ((currentByte = bis.read(data, 0, 2048)) != -1) {
+                                    bos.write(data, 0, currentByte);
+                                }
+                                bos.flush();
+                            } finally {
+                                bos.close();
+                            }
+                        } finally {
+                            bis.close();
                         }
-                        bos.flush();
-                        bos.close();
-                        bis.close();
 
                     }
                 } catch (IOException e2) {
