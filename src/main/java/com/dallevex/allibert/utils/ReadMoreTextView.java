@@ -120,6 +120,7 @@ public class ReadMoreTextView extends AutoLinkTextView {
                 // If the label does not fit, this falls back to the length rule: with the default
                 // trimLength of 100, that keeps 101 characters.
                 if (trimEndIndex < 0) trimEndIndex = trimLength + 1;
+                trimEndIndex = Math.min(trimEndIndex, text.length());
 
                 break;
 
