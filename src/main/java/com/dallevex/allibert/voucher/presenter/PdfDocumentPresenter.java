@@ -53,6 +53,7 @@ public class PdfDocumentPresenter implements PdfDocumentView.PdfDocumentAction {
             @Override
             public void onError(@NonNull Throwable e) {
                 Log.e("error", "==>" + e.toString());
+                remoteView.onVouchersFailure();
             }
 
             @Override
@@ -129,6 +130,7 @@ public class PdfDocumentPresenter implements PdfDocumentView.PdfDocumentAction {
             public Observable<List<VoucherContent>> call() throws Exception {
                 List<VoucherContent> vouchers = new ArrayList<>();
                 Realm realm = Realm.getDefaultInstance();
+                try {
                 if (realm.where(VoucherContent.class).equalTo("travelId", travelID).findAll() != null) {
                     if (!realm.where(VoucherContent.class).equalTo("travelId", travelID).findAll().isEmpty()) {
                         List<VoucherContent> results = realm.where(VoucherContent.class).equalTo("travelId", travelID).findAll();
@@ -149,6 +151,9 @@ public class PdfDocumentPresenter implements PdfDocumentView.PdfDocumentAction {
                     }
                 }
                 return Observable.just(vouchers);
+                } finally {
+                    realm.close();
+                }
             }
         });
     }
