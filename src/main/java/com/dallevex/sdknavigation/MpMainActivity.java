@@ -150,6 +150,9 @@ public class MpMainActivity extends BaseActivity
         if (ttsTitlePoi != null) {
             ttsTitlePoi.shutdown();
         }
+        if (touchTimer != null) {
+            touchTimer.cancel();
+        }
 
     }
 
@@ -367,8 +370,9 @@ public class MpMainActivity extends BaseActivity
         // which pops the POI entry and everything above it; clearing after the add would remove
         // the new fragment too.
         intTimerSpeech(isTimer, timerEnabledBySpeech);
-        addFragment(MpPoiFragment.newInstance(listTextsPoi, titlePoi, subtitlePoi, legendPoi, innovationTypePoi,
-                enableRenderPoiTitleFragment, isTimer, timerEnabledBySpeech, existQuiz), true);
+        mpPoiFragment = MpPoiFragment.newInstance(listTextsPoi, titlePoi, subtitlePoi, legendPoi, innovationTypePoi,
+                enableRenderPoiTitleFragment, isTimer, timerEnabledBySpeech, existQuiz);
+        addFragment(mpPoiFragment, true);
     }
 
     @Override
@@ -378,7 +382,7 @@ public class MpMainActivity extends BaseActivity
         else {
             // While a quiz result is shown, a tap on the map only hides that result and leaves the
             // POI open.
-            if (mpPoiFragment != null && mpPoiFragment.isQuizResultShown())
+            if (mpPoiFragment != null && mpPoiFragment.isAdded() && mpPoiFragment.isQuizResultShown())
                 mpPoiFragment.disableResultQuiz();
             else
                 clearAllPoiFragment();
