@@ -29,6 +29,7 @@ import com.dallevex.sdknavigation.navigation.models.MpHike;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -54,6 +55,8 @@ public class lineFragment extends Fragment {
     private MpHike track;
 
     private OnFragmentInteractionListener mListener;
+
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     public lineFragment() {
         // Required empty public constructor
@@ -126,7 +129,7 @@ public class lineFragment extends Fragment {
                 .subscribeWith(new Observer<ArrayList<Entry>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -243,6 +246,7 @@ public class lineFragment extends Fragment {
         super.onDetach();
         // The host reference is dropped so the detached fragment no longer points to its activity.
         mListener = null;
+        mDisposables.clear();
     }
 
     /**
