@@ -216,7 +216,7 @@ public class MpTraceRecorder extends Service implements LocationListener {
     @RequiresApi(api = Build.VERSION_CODES.O)
     private void configNotificationChannel() {
         // On O and above the channel importance governs display, not the builder's setPriority.
-        int importance = NotificationManager.IMPORTANCE_NONE;
+        int importance = NotificationManager.IMPORTANCE_LOW;
 
         NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ID, CHANNEL_NAME, importance);
         notificationChannel.setLightColor(Color.GREEN);
@@ -228,6 +228,12 @@ public class MpTraceRecorder extends Service implements LocationListener {
 
     @Override
     public void onDestroy() {
+        if(mSendLocation != null && mSendRunnable != null) {
+            mSendLocation.removeCallbacks(mSendRunnable);
+        }
+        if(mHandlerForceTrace != null && mRunnable != null) {
+            mHandlerForceTrace.removeCallbacks(mRunnable);
+        }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             stopForeground(true);
         }
@@ -236,9 +242,6 @@ public class MpTraceRecorder extends Service implements LocationListener {
         }
         locationManager.removeUpdates(this);
         locationManager = null;
-        if(mHandlerForceTrace != null && mRunnable != null) {
-            mHandlerForceTrace.removeCallbacks(mRunnable);
-        }
     }
 
     @Override
@@ -314,6 +317,7 @@ public class MpTraceRecorder extends Service implements LocationListener {
                         // never receives -1.
                         if(value.second < maxGpsPrecision && variantContentList.size() > 0 ) {
                             isInTunnelVariant = true ;
+                            positionInVariant = value.first;
                             sendBroadcastVariant(value.first);
                             isInVariant = true ;
                             // Setting lastPoint here also satisfies the first-match check in
@@ -474,8 +478,8 @@ public class MpTraceRecorder extends Service implements LocationListener {
                                     if (distanceTo(latLng, currentPosition) < maxTunnelWidth && isInTunnelVariant) {
                                         isOutOfTunnel = false;
                                     }
-                                    isInTunnelVariant = !isOutOfTunnel;
                                 }
+                                isInTunnelVariant = !isOutOfTunnel;
                             }
                         }
                     }
@@ -555,8 +559,8 @@ public class MpTraceRecorder extends Service implements LocationListener {
                                     if (distanceTo(latLng, currentPosition) < maxTunnelWidth && isInTunnel) {
                                         isOutOfTunnel = false;
                                     }
-                                    isInTunnel = !isOutOfTunnel;
                                 }
+                                isInTunnel = !isOutOfTunnel;
                             }
                         }
                     }
@@ -824,14 +828,14 @@ public class MpTraceRecorder extends Service implements LocationListener {
 
     /**
      * Marks at most one POI per call: the first unchecked one whose id appears in poiForTrace. The
-     * match is a substring test on the id's decimal form, so id 4 also matches a string containing
-     * 14. i is the POI's index in poiList and is sent as poiId.
+     * match compares the id's decimal form with whole digit runs, so id 4 does not match 14. i is
+     * the POI's index in poiList and is sent as poiId.
      */
     private void checkIfPoiReatchedwithSpeed(String poiForTrace, int x, float distanceWithSpeedX) {
         int i = -1 ;
         for (MpPoiList poi : poiList) {
             i++;
-            if(poiForTrace.contains(String.valueOf(poi.getIdPoi())) && !poi.isChecked()  ) {
+            if(containsPoiId(poiForTrace, String.valueOf(poi.getIdPoi())) && !poi.isChecked()  ) {
                 poi.setChecked(true);
                 nbrPoiChecked++;
                 sendPoiReatchedBroadCast(i, String.valueOf(poi.getIdPoi()), poi.getTitle(), poi.getTypePoi());
@@ -848,7 +852,7 @@ public class MpTraceRecorder extends Service implements LocationListener {
         int i = -1 ;
         for (MpPoiList poi : poiList) {
             i++;
-            if(poiForTrace.contains(String.valueOf(poi.getIdPoi())) && !poi.isChecked() ) {
+            if(containsPoiId(poiForTrace, String.valueOf(poi.getIdPoi())) && !poi.isChecked() ) {
                 poi.setChecked(true);
                 nbrPoiChecked++;
                 sendPoiReatchedBroadCast(i, String.valueOf(poi.getIdPoi()), poi.getTitle(), poi.getTypePoi());
@@ -856,6 +860,15 @@ public class MpTraceRecorder extends Service implements LocationListener {
             }
 
         }
+    }
+
+    private static boolean containsPoiId(String poiForTrace, String idPoi) {
+        for (String token : poiForTrace.split("\\D+")) {
+            if (token.equals(idPoi)) {
+                return true;
+            }
+        }
+        return false;
     }
 
 
