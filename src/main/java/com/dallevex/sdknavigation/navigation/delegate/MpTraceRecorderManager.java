@@ -62,7 +62,13 @@ public class MpTraceRecorderManager {
             initService(ctx,trackId);
         } else {
             if (!trackId.equals(mTrackId)) {
+                TrakingServiceListener keptListener = listener;
+                SpeakingTrackingServiceListener keptSpeakingListener = speakingListener;
                 stopService(ctx);
+                INSTANCE = this;
+                listener = keptListener;
+                speakingListener = keptSpeakingListener;
+                isStartTracking = false;
                 initService(ctx,trackId);
             }
         }
