@@ -1248,6 +1248,9 @@ public class Mp3DMapFragment extends Fragment
         } else {
             Log.i("onDestroyView", "view is NULL");
         }
+        if (timerTaskAlert != null) timerTaskAlert.cancel();
+        if (timerTaskAlertMiddleDistance != null) timerTaskAlertMiddleDistance.cancel();
+        if (timerTaskAlertLongDistance != null) timerTaskAlertLongDistance.cancel();
         MpMapDetailsManager.getInstance().onDestroy();
         getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         if (ttsManager != null) {
@@ -3269,7 +3272,7 @@ public class Mp3DMapFragment extends Fragment
                             // previous level.
                             if (wrongDistance >= distanceHorsTraceOne && wrongDistance <= distanceHorsTraceTwo) {
                                 isWrongDistance = 1;
-                            } else if (wrongDistance > distanceHorsTraceTwo && wrongDistance <= distanceHorsTraceOne + 10) {
+                            } else if (wrongDistance > distanceHorsTraceTwo && wrongDistance <= distanceHorsTraceTwo + 10) {
                                 isWrongDistance = 2;
                             } else if (wrongDistance > distanceHorsTraceTwo + 10) {
                                 isWrongDistance = 3;
@@ -3532,7 +3535,8 @@ public class Mp3DMapFragment extends Fragment
                 displayStartRoutePoi();
                 displayEndRoutePoi();
 
-                // Appends, so each new subscription adds the POIs again.
+                // Replaces the list, so each new subscription starts from the manager's POIs.
+                poiList.clear();
                 poiList.addAll(MpMapDetailsManager.getInstance(mContext, false).getPoisList());
                 return Observable.just(0);
             }
@@ -4155,6 +4159,7 @@ public class Mp3DMapFragment extends Fragment
             removeWrongWayRout();
             checkIsStartTracking();
             setSensorActivate();
+            currentPosition = perCent;
             setCustomTrackProgressPourcent(perCent);
             setTrackProgressPourcent(perCent);
             updateMyprogress();
@@ -4208,6 +4213,11 @@ public class Mp3DMapFragment extends Fragment
          if (wrongDistance>distance){
              shutDownTts();
              isStartRunningTimer=false;
+             if (!isWarningButtonClicked) {
+                 isRunningThread = false;
+                 isRunningThreadMiddleDistance = false;
+                 isRunningThreadLongDistance = false;
+             }
          }else {
              ttsManager.init(mContext);
              isStartRunningTimer=true;
@@ -4238,15 +4248,15 @@ public class Mp3DMapFragment extends Fragment
                 updateProgressionAnimateView(mContext.getResources().getColor(R.color.primaryColor), getResources().getDrawable(R.drawable.icon_warning_orange));
                 // The per-level running flag keeps a new timer from starting while one for that
                 // level is already going.
-                if (!isRunningThread) updateAlertSound(isStartRunningTimer);
+                if (!isRunningThread && isStartRunningTimer) updateAlertSound(true);
 
             } else if (isWrongDistance == 2) {
                 updateProgressionAnimateView(mContext.getResources().getColor(R.color.far_from_trace_color), getResources().getDrawable(R.drawable.icon_warning_rouge));
-                if (!isRunningThreadMiddleDistance)  updateAlertSoundMiddleDistance(isStartRunningTimer);
+                if (!isRunningThreadMiddleDistance && isStartRunningTimer)  updateAlertSoundMiddleDistance(true);
 
             } else if (isWrongDistance == 3) {
                 updateProgressionAnimateView(mContext.getResources().getColor(R.color.far_from_trace_color), getResources().getDrawable(R.drawable.icon_warning_rouge));
-                if (!isRunningThreadLongDistance)  updateAlertSoundLongDistance(isStartRunningTimer);
+                if (!isRunningThreadLongDistance && isStartRunningTimer)  updateAlertSoundLongDistance(true);
             } else {
                 relativeMap.setVisibility(View.GONE);
                 warningButton.setVisibility(View.GONE);
@@ -4336,13 +4346,11 @@ public class Mp3DMapFragment extends Fragment
 
     }
     private long getTimeElapsedValueEndOfHike() {
-        long timeElapsed=0;
-        timeElapsedGlobal = 0;
+        long timeElapsed = Math.max(0, timeElapsedGlobal);
         if (progressionTimeElapsedValue!=null) {
-            // Time is counted only while the chronometer runs. Otherwise 0 is returned and the end
-            // screen shows "0:00".
-            if (chronometerPersist.isRunning())  timeElapsed = SystemClock.elapsedRealtime() - progressionTimeElapsedValue.getBase();
-            timeElapsedGlobal = timeElapsed;
+            // The time of earlier segments is kept in timeElapsedGlobal; the running segment is
+            // added only while the chronometer runs.
+            if (chronometerPersist.isRunning())  timeElapsed += SystemClock.elapsedRealtime() - progressionTimeElapsedValue.getBase();
             Log.e("chrono", "====> onEndOfTrack insertChrono" + timeElapsed);
         }
         return timeElapsed;
@@ -4400,7 +4408,7 @@ public class Mp3DMapFragment extends Fragment
 
 
         // average speed in km/h from distance and elapsed hours:minutes
-        if (kmhikeValue != null && !chronoEndMinuteStr.equals("00") && !chronoEndMinuteStr.equals("") && !chronoEndHoursStr.equals("")) {
+        if (kmhikeValue != null && !(chronoEndHoursStr.equals("0") && chronoEndMinuteStr.equals("00")) && !chronoEndMinuteStr.equals("") && !chronoEndHoursStr.equals("")) {
             // The distance string may use a comma as its decimal mark. For example, "12,5" km over
             // "01":"23" gives 12.5 * 60 / 83 ≈ 9.04 km/h. Seconds do not count toward the divisor.
             float mm = ((Float.parseFloat(kmhikeValue.replaceAll(",", ".")) * 60)) / ((Integer.parseInt(chronoEndHoursStr) * 60) + Integer.parseInt(chronoEndMinuteStr));
