@@ -1328,6 +1328,9 @@ public class MpMapFragment extends Fragment implements MpTraceRecorderManager.Tr
     public void onDestroy() {
         super.onDestroy();
         Log.e("MapFragment", "onDestroy");
+        if (mInstance == this) {
+            mInstance = null;
+        }
         try {
             // All steps share one try block. The first exception skips every remaining step,
             // including stopping the service and clearing the keep-screen-on flag, and is only
@@ -2211,9 +2214,10 @@ public class MpMapFragment extends Fragment implements MpTraceRecorderManager.Tr
             MpSdkNavigationInteraction.getINSTANCE().getSdkNavigationInteractionListener()
                     .onSendTrackEventAnalytics(arrayAvisParcours[0], arrayAvisParcours[1], arrayAvisParcours[2]);
 
-            // For trail apps the chronometer is sent before the end-of-hike call.
-            if (isTrailApplication) {
-                sendChronoToApi(true);
+            // For trail apps the chronometer is sent before the end-of-hike call, unless that call
+            // sends it itself once the end of the track has been reached.
+            if (isTrailApplication && !isEndOfHikeReached) {
+                sendChronoToApi(false);
             }
 
             sendApiEndOfHike();
@@ -2225,7 +2229,7 @@ public class MpMapFragment extends Fragment implements MpTraceRecorderManager.Tr
         progressionContainer.setVisibility(View.VISIBLE);
         popupMapMenu.dismiss();
         touchWrapper.setVisibility(View.GONE);
-        isButtonMenuClick = true;
+        isButtonMenuClick = false;
         updateMyprogress();
         poiSelected = 0;
         if (this.poiList != null) {
@@ -3465,7 +3469,7 @@ public class MpMapFragment extends Fragment implements MpTraceRecorderManager.Tr
                                     distanceHorsTraceTwo) {
                                 isWrongDistance = 1;
                             } else if (wrongDistance > distanceHorsTraceTwo && wrongDistance <=
-                                    distanceHorsTraceOne + 10) {
+                                    distanceHorsTraceTwo + 10) {
                                 isWrongDistance = 2;
 
                             } else if (wrongDistance > distanceHorsTraceTwo + 10) {
@@ -3758,7 +3762,7 @@ public class MpMapFragment extends Fragment implements MpTraceRecorderManager.Tr
                         // count the points
                         idx++;
                         // draw a direction arrow at regular intervals, at most 9 of them
-                        if (idx % (Math.round(alltracepoints.size() / 10)) == 0 && idx != 0 && arrowCount != 10) {
+                        if (alltracepoints.size() >= 10 && idx % (Math.round(alltracepoints.size() / 10)) == 0 && idx != 0 && arrowCount != 10) {
                             // The divisor is size / 10, and idx always equals idxPoint here. With
                             // 100 points, arrows fall at idx 10, 20, … 90, and arrowCount reaching
                             // 10 stops a tenth. Fewer than 10 points make the divisor zero.
@@ -3789,7 +3793,7 @@ public class MpMapFragment extends Fragment implements MpTraceRecorderManager.Tr
                             // Danger arrows use the same one-in-ten spacing as the plain arrows,
                             // but only when the sampled point is itself dangerous. They also stop
                             // after 9.
-                            if (idx % (Math.round(alltracepoints.size() / 10)) == 0 && idx != 0 && dangerArrowCount != 10) {
+                            if (alltracepoints.size() >= 10 && idx % (Math.round(alltracepoints.size() / 10)) == 0 && idx != 0 && dangerArrowCount != 10) {
                                 drawarrowDanger(alltracepoints.get(idxPoint));
                                 dangerArrowCount++;
                             }
@@ -4591,19 +4595,18 @@ public class MpMapFragment extends Fragment implements MpTraceRecorderManager.Tr
     }
 
     private long getTimeElapsedValueEndOfHike() {
-        // This is reset on every call, so a stopped chronometer always reports 0 rather than a
-        // stale value.
-        timeElapsedGlobal = 0;
+        // Starts from the time accumulated over earlier pauses; -1 (nothing recorded) counts as 0.
+        long timeElapsed = Math.max(timeElapsedGlobal, 0);
         if (progressionTimeElapsedValue != null) {
             if (chronometerPersist.isRunning()) {
-                // Elapsed time is the current clock minus the chronometer base, and only while the
-                // persisted chronometer is running. Otherwise the result stays 0.
-                timeElapsedGlobal = SystemClock.elapsedRealtime() - (progressionTimeElapsedValue.getBase());
+                // The running span is the current clock minus the chronometer base, added only
+                // while the persisted chronometer is running.
+                timeElapsed += SystemClock.elapsedRealtime() - (progressionTimeElapsedValue.getBase());
 
             }
-            Log.e("chrono", "====> onEndOfTrack insertChrono" + timeElapsedGlobal);
+            Log.e("chrono", "====> onEndOfTrack insertChrono" + timeElapsed);
         }
-        return timeElapsedGlobal;
+        return timeElapsed;
     }
 
     private void displayEndOfHike() {
@@ -5006,9 +5009,10 @@ public class MpMapFragment extends Fragment implements MpTraceRecorderManager.Tr
         }
         if (mGoogleMap != null) {
             if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                Log.e(TAG, "Location enabled");
+                Log.e(TAG, "Location permission not granted");
+            } else {
+                mGoogleMap.setMyLocationEnabled(true);
             }
-            mGoogleMap.setMyLocationEnabled(true);
 
             mGoogleMap.getUiSettings().setMyLocationButtonEnabled(false);
 

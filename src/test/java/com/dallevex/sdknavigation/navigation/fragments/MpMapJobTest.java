@@ -84,12 +84,17 @@ public class MpMapJobTest
         // the POI closes by itself after the settings' 10 s
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         assertTrue(current(map) instanceof MpMapFragment);
+        // two minutes walked, then a pause and a resume: the end still counts them
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+        map.findViewById(R.id.play_toolbar_layout).performClick();
+        map.findViewById(R.id.play_toolbar_layout).performClick();
 
         GuidedHike.walk(col.getLatitude() + 0.00063, col.getLongitude(), () -> map.findViewById(R.id.warning_button).getVisibility() == View.VISIBLE);
         GuidedHike.walk(col.getLatitude(), col.getLongitude(), () -> map.findViewById(R.id.warning_button).getVisibility() == View.GONE);
 
         GuidedHike.walk(summit.getLatitude(), summit.getLongitude(), () -> map.findViewById(R.id.end_hike_view).getVisibility() == View.VISIBLE);
         StartApp.save(map.getWindow().getDecorView(), new File("target/j16-end-of-hike.png"));
+        assertEquals("0:02", text(map, R.id.mon_chrono_value_textview));
         map.findViewById(R.id.end_button).performClick();
         assertTrue(map.isFinishing());
     }
