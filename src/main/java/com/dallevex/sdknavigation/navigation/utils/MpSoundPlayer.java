@@ -51,7 +51,10 @@ public class MpSoundPlayer implements MediaPlayer.OnCompletionListener, MediaPla
     @Override
     public void onCompletion(MediaPlayer mp)
     {
-
+        mp.release();
+        if (mp == mediaPlayer) {
+            mediaPlayer = null;
+        }
     }
 
     @Override
