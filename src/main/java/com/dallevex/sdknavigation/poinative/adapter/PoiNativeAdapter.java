@@ -123,6 +123,16 @@ public class PoiNativeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private static final int AUDIO = 5;
     private static final int STILL360 = 6;
 
+    private static SimpleCache mediaCache;
+
+    private static synchronized SimpleCache getMediaCache(Context context, long maxCacheSize) {
+        if (mediaCache == null) {
+            mediaCache = new SimpleCache(new File(context.getCacheDir(), "media"),
+                    new LeastRecentlyUsedCacheEvictor(maxCacheSize));
+        }
+        return mediaCache;
+    }
+
 
     /**
      * The list is kept by reference, not copied.
@@ -715,17 +725,23 @@ public class PoiNativeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     FileDataSource fileDataSource = new FileDataSource();
                     try {
                         // A failure to open is only printed. The media source is still built from
-                        // this source's URI.
+                        // the requested URI.
                         fileDataSource.open(dataSpec);
                     } catch (FileDataSource.FileDataSourceException e) {
                         e.printStackTrace();
+                    } finally {
+                        try {
+                            fileDataSource.close();
+                        } catch (FileDataSource.FileDataSourceException e) {
+                            e.printStackTrace();
+                        }
                     }
 
                     // Produces Extractor instances for parsing the media data.
                     ExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
 
                     // This is the MediaSource representing the media to be played.
-                    MediaSource videoSource = new ExtractorMediaSource(fileDataSource.getUri(),
+                    MediaSource videoSource = new ExtractorMediaSource(uri,
                             cacheDataSourceFactory, extractorsFactory, null, null);
 
                     // Prepare the player with the source.
@@ -1107,8 +1123,7 @@ public class PoiNativeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         @Override
         public DataSource createDataSource() {
-            LeastRecentlyUsedCacheEvictor evictor = new LeastRecentlyUsedCacheEvictor(maxCacheSize);
-            SimpleCache simpleCache = new SimpleCache(new File(mContext.getCacheDir(), "media"), evictor);
+            SimpleCache simpleCache = getMediaCache(mContext, maxCacheSize);
             return new CacheDataSource(simpleCache, mDefaultDataSourceFactory.createDataSource(),
                     new FileDataSource(), new CacheDataSink(simpleCache, maxFileSize),
                     CacheDataSource.FLAG_BLOCK_ON_CACHE | CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR, null);
