@@ -208,7 +208,8 @@ public class MpPoiFragment extends Fragment implements ResponseQuizInteraction, 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.mp_fragment_poi, container, false);
-        // A new player is created with each view. The stop paths only pause it.
+        // A new player is created with each view. The stop paths only pause it; it is released
+        // when the view is destroyed.
         mediaPlayer = new MediaPlayer();
         utilitiesPlayer = new MpUtilitiesPlayer();
         // Order matters: the views must exist before the audio list is built, and
@@ -640,6 +641,10 @@ public class MpPoiFragment extends Fragment implements ResponseQuizInteraction, 
         super.onDestroyView();
         clearTextToSpeech();
         stopPlayerAudio();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         if (poiNativeAdapter != null) {
             poiNativeAdapter.onFragmentDestroyed();
         }
