@@ -86,7 +86,9 @@ public final class StreamDataMetadataDb extends SQLiteOpenHelper {
 	@Override
 	public synchronized void close() {
 		super.close();
-		database.close();
+		if (database != null) {
+			database.close();
+		}
 		closed = true;
 	}
 
