@@ -1381,6 +1381,9 @@ public class MpMapFragment extends Fragment implements MpTraceRecorderManager.Tr
         } else {
             Log.i("onDestroyView", "view is NULL");
         }
+        if (timerTaskAlert != null) timerTaskAlert.cancel();
+        if (timerTaskAlertMiddleDistance != null) timerTaskAlertMiddleDistance.cancel();
+        if (timerTaskAlertLongDistance != null) timerTaskAlertLongDistance.cancel();
 
         MpMapDetailsManager.getInstance().onDestroy();
         getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -2393,7 +2396,7 @@ public class MpMapFragment extends Fragment implements MpTraceRecorderManager.Tr
     void onSosToolbarLayoutClick() {
         popupMapMenu.dismiss();
         touchWrapper.setVisibility(View.GONE);
-        isButtonMenuClick = true;
+        isButtonMenuClick = false;
         configVisibilitySos(isTravelApplication);
         double longitude = 0;
         double latitude = 0;
@@ -3824,7 +3827,8 @@ public class MpMapFragment extends Fragment implements MpTraceRecorderManager.Tr
                         .zIndex(2)
                         .color(getActivity().getResources().getColor(R.color.sdk_trace_color));
                 // poiList is filled here, before step 0 shows it in the list view and step 2 turns
-                // it into markers.
+                // it into markers. It is emptied first, so a new subscription does not repeat them.
+                poiList.clear();
                 poiList.addAll(MpMapDetailsManager.getInstance(getActivity(), false).getPoisList());
                 return Observable.just(0);
             }
@@ -4455,6 +4459,11 @@ public class MpMapFragment extends Fragment implements MpTraceRecorderManager.Tr
         if (wrongDistance > distance) {
             zoomIn = false;
             shutDownTts();
+            if (!isWarningButtonClicked) {
+                isRunningThread = false;
+                isRunningThreadMiddleDistance = false;
+                isRunningThreadLongDistance = false;
+            }
         } else {
             zoomIn = true;
             ttsManager.init(getActivity());
@@ -4482,20 +4491,20 @@ public class MpMapFragment extends Fragment implements MpTraceRecorderManager.Tr
                         .getDrawable(R.drawable.icon_warning_orange));
                 // Each band starts its sound only while its own running flag is false, so repeated
                 // distance updates in the same band do not restart it.
-                if (!isRunningThread) {
-                    updateAlertSound(zoomIn);
+                if (!isRunningThread && zoomIn) {
+                    updateAlertSound(true);
                 }
             } else if (isWrongDistance == 2) {
                 updateProgressionAnimateView(getActivity().getResources().getColor(R.color.far_from_trace_color),
                         getResources().getDrawable(R.drawable.icon_warning_rouge));
-                if (!isRunningThreadMiddleDistance) {
-                    updateAlertSoundMiddleDistance(zoomIn);
+                if (!isRunningThreadMiddleDistance && zoomIn) {
+                    updateAlertSoundMiddleDistance(true);
                 }
             } else if (isWrongDistance == 3) {
                 updateProgressionAnimateView(getActivity().getResources().getColor(R.color.far_from_trace_color),
                         getResources().getDrawable(R.drawable.icon_warning_rouge));
-                if (!isRunningThreadLongDistance) {
-                    updateAlertSoundLongDistance(zoomIn);
+                if (!isRunningThreadLongDistance && zoomIn) {
+                    updateAlertSoundLongDistance(true);
                 }
             } else {
                 relativeMap.setVisibility(View.GONE);// Hide RED MAP
@@ -4683,7 +4692,7 @@ public class MpMapFragment extends Fragment implements MpTraceRecorderManager.Tr
             distanceValueTxt.setText(kmhikeValue + " Km");
         /*vitesse calcul = distance/times*/
 
-        if (kmhikeValue != null && !mMinute.equals("00") && !mMinute.equals("") && !mHour.equals("")) {
+        if (kmhikeValue != null && !(mHour.equals("0") && mMinute.equals("00")) && !mMinute.equals("") && !mHour.equals("")) {
             DecimalFormat df = new DecimalFormat("##.##");
             // The distance text may use a comma decimal separator, so the comma is swapped for a
             // dot before parsing.
