@@ -1196,6 +1196,9 @@ public class Mp3DMapFragment extends Fragment
     public void onDestroy() {
         super.onDestroy();
         Log.e("MapFragment", "onDestroy");
+        if (instance == this) {
+            instance = null;
+        }
         // The scene view is disposed here and must not be paused or resumed afterwards.
         sceneView.dispose();
         // An exception in any step skips every later step in this block, including stopping the
