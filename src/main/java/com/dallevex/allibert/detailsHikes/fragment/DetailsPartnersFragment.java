@@ -364,7 +364,7 @@ public class DetailsPartnersFragment extends BaseFragment {
 
         if(partner!=null && partner.getDescription() != null && !partner.getDescription().equalsIgnoreCase("")){
             // An empty or null description loads nothing, so the WebView keeps whatever it had.
-            partnersDescription.loadData(partner.getDescription(), "text/html", null);
+            partnersDescription.loadDataWithBaseURL(null, partner.getDescription(), "text/html", "UTF-8", null);
         }
 
     }
