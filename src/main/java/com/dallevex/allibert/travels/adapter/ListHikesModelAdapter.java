@@ -233,14 +233,14 @@ public class ListHikesModelAdapter extends RecyclerView.Adapter {
             }
 
 
-                if (listHikesModel.getLatitude() != 0) {
+                if (listHikesModel.getHeightDifference() != 0) {
                     holder.heightDifferenceText.setText(listHikesModel.getHeightDifference()+ " m");
                 }else {
                     holder.heightDifferenceText.setText("0 m");
                 }
 
 
-                if (listHikesModel.getLatitude() != 0) {
+                if (listHikesModel.getHeightDifferenceNegative() != 0) {
                     holder.heightDifferenceNegativeText.setText(listHikesModel.getHeightDifferenceNegative()+ " m");
                 }else {
                     holder.heightDifferenceNegativeText.setText("0 m");

@@ -1493,13 +1493,13 @@ public class ListHikesFragment extends BaseFragment implements View.OnClickListe
                 lengthText.setText("0 Km");
 
             }
-            if (hikeData.getLatitude() != 0) {
+            if (hikeData.getHeightDifference() != 0) {
                 heightDifferenceText.setText(hikeData.getHeightDifference() + " m");
             } else {
                 heightDifferenceText.setText("0 m");
 
             }
-            if (hikeData.getLatitude() != 0) {
+            if (hikeData.getHeightDifferenceNegative() != 0) {
                 heightDifferenceNegativeText.setText(hikeData.getHeightDifferenceNegative() + " m");
             } else {
                 heightDifferenceNegativeText.setText("0 m");
