@@ -313,8 +313,8 @@ public class BaseActivity extends AppCompatActivity implements BaseFragment.OnBa
     @Override
     public void openWebSite(String address) {
 
-        String url = address;
-        if(!address.contains("http"))
+        String url = address.trim();
+        if(!url.contains("http"))
         {
             url="http://"+address;
 

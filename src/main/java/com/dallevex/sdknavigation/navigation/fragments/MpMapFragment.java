@@ -3098,6 +3098,7 @@ public class MpMapFragment extends Fragment implements MpTraceRecorderManager.Tr
     }
 
     public void openWebSite(String url) {
+        url = url.trim();
         if (!url.contains("http")) {
             url = "http://" + url;
         }
