@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4: choosing the travel to download, from the launcher. */
+/** Choosing the travel to download, from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseTravelTest
 {

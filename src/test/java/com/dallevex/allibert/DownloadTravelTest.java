@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5: downloading the chosen travel, from the launcher. */
+/** Downloading the chosen travel, from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTravelTest
 {

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J1 start, J2 sign in, J3 lost password and terms: from the launcher, against the stand-in server.
+ * Start, sign in, lost password and terms: from the launcher, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherJobsTest

@@ -16,7 +16,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 
 /**
- * The answers the server page of J2 can't give: any code but 600, 700 and 500, a failure and a
+ * The answers the sign-in server page can't give: any code but 600, 700 and 500, a failure and a
  * timeout all tell of a server problem, and each hides the progress.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import static com.dallevex.allibert.TravelDownload.current;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J6: Home once a travel is downloaded, and where its three sections lead. */
+/** Home once a travel is downloaded, and where its three sections lead. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeJobTest

@@ -29,7 +29,7 @@ import java.io.File;
 import static com.dallevex.allibert.TravelDownload.current;
 import static org.junit.Assert.assertEquals;
 
-/** J7: my hikes as a list with its coming and done tabs, then on the map with its pins and teaser. */
+/** My hikes as a list with its coming and done tabs, then on the map with its pins and teaser. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ListHikesJobTest

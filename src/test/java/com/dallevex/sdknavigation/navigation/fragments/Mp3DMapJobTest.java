@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J17: the guided navigation on the 3D scene, reached from the launcher with a travel downloaded. */
+/** The guided navigation on the 3D scene, reached from the launcher with a travel downloaded. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Mp3DMapJobTest

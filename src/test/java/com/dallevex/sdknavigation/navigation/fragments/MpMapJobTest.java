@@ -47,7 +47,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J15, J16 and J19: the guided navigation of the downloaded summit hike on the 2D map, opened from
+ * The guided navigation of the downloaded summit hike on the 2D map, opened from
  * its details after the launcher's sign-in and download: walking it, tapping the map, its
  * elevation profile.
  */
@@ -127,7 +127,7 @@ public class MpMapJobTest
         assertEquals("Tizi n'Toubkal", text(map, R.id.toolbar_title));
     }
 
-    /** J19: the track's progress opens the elevation profile, in landscape, and Back leaves it. */
+    /** The track's progress opens the elevation profile, in landscape, and Back leaves it. */
     @Test
     public void elevationProfile() throws Exception
     {

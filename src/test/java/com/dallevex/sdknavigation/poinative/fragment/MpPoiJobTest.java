@@ -42,7 +42,7 @@ import static com.dallevex.allibert.TravelDownload.current;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J18: a POI's details, opened from the 3D map, with a travel downloaded. */
+/** A POI's details, opened from the 3D map, with a travel downloaded. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MpPoiJobTest
