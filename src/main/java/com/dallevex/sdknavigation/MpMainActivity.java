@@ -288,7 +288,7 @@ public class MpMainActivity extends BaseActivity
         Intent phoneIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + url));
         if (ActivityCompat.checkSelfPermission(MpMainActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
             // Request code 3 must match the check in onRequestPermissionsResult.
-            ActivityCompat.requestPermissions(MpMainActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 3);
+            ActivityCompat.requestPermissions(MpMainActivity.this, new String[]{Manifest.permission.CALL_PHONE}, MpApplicationStaticValues.REQUEST_PERMISSION_CALL_PHONE);
         } else {
             startActivity(phoneIntent);
         }
@@ -352,7 +352,7 @@ public class MpMainActivity extends BaseActivity
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (permissionHelper != null)
             permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 3) {
+        if (requestCode == MpApplicationStaticValues.REQUEST_PERMISSION_CALL_PHONE) {
             if (grantResults.length == 1 &&
                     grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 callPhonePartner();

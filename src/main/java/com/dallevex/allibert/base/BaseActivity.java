@@ -349,7 +349,7 @@ public class BaseActivity extends AppCompatActivity implements BaseFragment.OnBa
         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
             // Request code 3 is matched in onRequestPermissionsResult.
             partnerNumber = phoneNumber.trim();
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 3);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, ApplicationStaticValues.REQUEST_PERMISSION_CALL_PHONE);
         } else {
             startActivity(intent);
         }
@@ -374,7 +374,7 @@ public class BaseActivity extends AppCompatActivity implements BaseFragment.OnBa
     public void onRequestPermissionsResult(int requestCode,@NonNull String[] permissions, @NonNull int[] grantResults) {
         // If request is cancelled, the result arrays are empty.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 3) {
+        if (requestCode == ApplicationStaticValues.REQUEST_PERMISSION_CALL_PHONE) {
             // grantResults is empty when the request is cancelled; that case does nothing.
             if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 callPhonePartner();

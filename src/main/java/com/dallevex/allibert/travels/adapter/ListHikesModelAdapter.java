@@ -62,10 +62,10 @@ public class ListHikesModelAdapter extends RecyclerView.Adapter {
         // 1 is the hike row and 2 the partner row. Any other value also gets a partner row, so a
         // holder is always returned.
         switch (viewType) {
-            case 1:
+            case ApplicationStaticValues.ITEM_PARCOURS:
                 View v3 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_hikes, viewGroup, false);
                 return new HikeHolder(v3);
-            case 2:
+            case ApplicationStaticValues.ITEM_PARTNERS:
                 View v4 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_partners, viewGroup, false);
                 return new PartnerHolder(v4);
         }
@@ -78,9 +78,9 @@ public class ListHikesModelAdapter extends RecyclerView.Adapter {
 
         // getType() must not be null, since equalsIgnoreCase is called on it.
         if(listHikeModels.get(position).getType().equalsIgnoreCase("hike")) {
-            return 1;
+            return ApplicationStaticValues.ITEM_PARCOURS;
         }else{
-            return 2;
+            return ApplicationStaticValues.ITEM_PARTNERS;
         }
 
 
@@ -96,7 +96,7 @@ public class ListHikesModelAdapter extends RecyclerView.Adapter {
         // holder that was created.
         switch (viewHolder.getItemViewType()) {
 
-            case 1: {
+            case ApplicationStaticValues.ITEM_PARCOURS: {
 
                 LoginManager.getInstance().getCurrentEntityContent(context);
                 final HikeHolder holder = (HikeHolder) viewHolder;
@@ -249,7 +249,7 @@ public class ListHikesModelAdapter extends RecyclerView.Adapter {
                 holder.heightText.setText(listHikesModel.getClimax()+ " m");
                 break;
             }
-            case 2: {
+            case ApplicationStaticValues.ITEM_PARTNERS: {
                 final PartnerHolder holder = (PartnerHolder) viewHolder;
                 // The title is the name, followed by the time string when that is non-empty. A
                 // null or empty name shows the default partner name instead.

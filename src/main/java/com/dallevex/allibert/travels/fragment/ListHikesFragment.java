@@ -923,7 +923,7 @@ public class ListHikesFragment extends BaseFragment implements View.OnClickListe
     private void getLocationPermissions() {
         String permissions[] = {android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION};
         // Request code 2 is the value onRequestPermissionsResult checks.
-        requestPermissions(permissions, 2);
+        requestPermissions(permissions, ApplicationStaticValues.REQUEST_PERMISSION_LOCATION);
     }
 
     /**
@@ -1547,8 +1547,8 @@ public class ListHikesFragment extends BaseFragment implements View.OnClickListe
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 2:
-                // Needs exactly two results, both granted, for request code 2. Otherwise the
+            case ApplicationStaticValues.REQUEST_PERMISSION_LOCATION:
+                // Needs exactly two results, both granted, for this request code. Otherwise the
                 // my-location layer is left as it was.
                 if (grantResults.length == 2 && ((grantResults[0] == PackageManager.PERMISSION_GRANTED) && (grantResults[1] == PackageManager.PERMISSION_GRANTED))) {
                     if (map != null) {

@@ -412,7 +412,7 @@ public class MpTraceRecorder extends Service implements LocationListener {
         isUpdateProgressHike = false;
         Intent intent = new Intent("com.easymountain.traking.service");
         Bundle mBundle = new Bundle();
-        mBundle.putInt("alertType", 10);
+        mBundle.putInt("alertType", MpApplicationStaticValues.SERVICE_PROGRESS_VARIANT);
         mBundle.putString("refVariant", variantContent.getRefPoiVariante());
         mBundle.putInt("positionInVariant", variantPosition);
         mBundle.putFloat("pdatePositionOrientation", (float) variantContent.getOrientation());
@@ -952,7 +952,7 @@ public class MpTraceRecorder extends Service implements LocationListener {
                 mBundle.putDouble("startedLat", startLat);
                 mBundle.putDouble("startedLong", startLng);
                 mBundle.putFloat("pdatePositionOrientation", (float) point.getOrientation());
-                mBundle.putInt("alertType", 0);
+                mBundle.putInt("alertType", MpApplicationStaticValues.SERVICE_ALERT_TYPE_START_TRAKING);
                 intent.putExtras(mBundle);
                 intent.setPackage(getPackageName());
                 sendOrderedBroadcast(intent, null);
@@ -969,7 +969,7 @@ public class MpTraceRecorder extends Service implements LocationListener {
             mBundle.putInt("poiId", id);
             mBundle.putString("titlePoi", title);
             mBundle.putInt("typePoi", typePoi);
-            mBundle.putInt("alertType", 4);
+            mBundle.putInt("alertType", MpApplicationStaticValues.SERVICE_ALERT_TYPE_POI);
             mBundle.putString("service_alert_poi_ref", idPoiReatched);
             intent.putExtras(mBundle);
             intent.setPackage(getPackageName());
@@ -984,7 +984,7 @@ public class MpTraceRecorder extends Service implements LocationListener {
     private void sendWrongWayBroadCast(LatLng oldPoint, LatLng newPoint) {
         Intent intent = new Intent("com.easymountain.traking.service");
         Bundle mBundle = new Bundle();
-        mBundle.putInt("alertType", 1);
+        mBundle.putInt("alertType", MpApplicationStaticValues.SERVICE_ALERT_TYPE_WRONG_WAY);
         mBundle.putDouble("wrongLastLat", oldPoint.latitude);
         mBundle.putDouble("wrongLastLng", oldPoint.longitude);
         mBundle.putDouble("wrongNewLat", newPoint.latitude);
@@ -1003,7 +1003,7 @@ public class MpTraceRecorder extends Service implements LocationListener {
         if(MpTraceRecorderManager.getInstance().isReceiverRegistred()) {
             Intent intent = new Intent("com.easymountain.traking.service");
             Bundle mBundle = new Bundle();
-            mBundle.putInt("alertType", 5);
+            mBundle.putInt("alertType", MpApplicationStaticValues.SERVICE_ALERT_TYPE_WRONG_WAY_NOTIF);
             intent.putExtras(mBundle);
             intent.setPackage(getPackageName());
             sendOrderedBroadcast(intent, null);
@@ -1034,7 +1034,7 @@ public class MpTraceRecorder extends Service implements LocationListener {
                 mBundle.putDouble("pdatePositionLat", point.getLatitude());
                 mBundle.putDouble("pdatePositionLang", point.getLongitude());
                 mBundle.putFloat("pdatePositionOrientation", (float) point.getOrientation());
-                mBundle.putInt("alertType", 2);
+                mBundle.putInt("alertType", MpApplicationStaticValues.SERVICE_ALERT_TYPE_UPDATE_PROGRESS);
                 intent.putExtras(mBundle);
                 mLocation.setLatitude(point.getLatitude());
                 mLocation.setLongitude(point.getLongitude());
@@ -1051,7 +1051,7 @@ public class MpTraceRecorder extends Service implements LocationListener {
     private void sendUpdateDistance(double resultDistance) {
         Intent intent = new Intent("com.easymountain.traking.service");
         Bundle mBundle = new Bundle();
-        mBundle.putInt("alertType", 8);
+        mBundle.putInt("alertType", MpApplicationStaticValues.SERVICE_DISTANCE);
         mBundle.putDouble("wrongDistance", resultDistance);
         intent.putExtras(mBundle);
         intent.setPackage(getPackageName());
@@ -1061,7 +1061,7 @@ public class MpTraceRecorder extends Service implements LocationListener {
     private void sendEndBroadCast() {
         Intent intent = new Intent("com.easymountain.traking.service");
         Bundle mBundle = new Bundle();
-        mBundle.putInt("alertType", 3);
+        mBundle.putInt("alertType", MpApplicationStaticValues.SERVICE_ALERT_TYPE_END_TRAKING);
         intent.putExtras(mBundle);
         intent.setPackage(getPackageName());
         sendOrderedBroadcast(intent, null);
@@ -1070,7 +1070,7 @@ public class MpTraceRecorder extends Service implements LocationListener {
     private void sendLocation(Location location) {
         Intent intent = new Intent("com.easymountain.traking.service");
         Bundle mBundle = new Bundle();
-        mBundle.putInt("alertType", 9);
+        mBundle.putInt("alertType", MpApplicationStaticValues.SERVICE_LOCATION);
         mBundle.putDouble("locationLatitude", location.getLatitude());
         mBundle.putDouble("locationLongitude", location.getLongitude());
         intent.putExtras(mBundle);
@@ -1107,7 +1107,7 @@ public class MpTraceRecorder extends Service implements LocationListener {
     private void sendPositionUser(Location location) {
         Intent intent = new Intent("com.easymountain.traking.service");
         Bundle mBundle = new Bundle();
-        mBundle.putInt("alertType", 11);
+        mBundle.putInt("alertType", MpApplicationStaticValues.SERVICE_SEND_POSITION_USER);
         mBundle.putDouble("locationLatitude", location.getLatitude());
         mBundle.putDouble("locationLongitude", location.getLongitude());
         intent.putExtras(mBundle);

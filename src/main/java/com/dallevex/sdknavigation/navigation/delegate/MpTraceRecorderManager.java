@@ -8,6 +8,7 @@ import android.os.Build;
 import android.util.Log;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.dallevex.sdknavigation.base.MpApplicationStaticValues;
 import com.dallevex.sdknavigation.base.MpSdkNavigationInteraction;
 import com.dallevex.sdknavigation.navigation.manager.MpSettingsManager;
 
@@ -95,7 +96,7 @@ public class MpTraceRecorderManager {
                 // Broadcasts without extras throw here. A missing alertType reads as -1 and falls
                 // to default.
                 switch (intent.getExtras().getInt("alertType", -1)) {
-                    case 0:
+                    case MpApplicationStaticValues.SERVICE_ALERT_TYPE_START_TRAKING:
                         if (listener != null) {
                             double startedLat =  intent.getExtras().getDouble("startedLat",0.);
                             double startedLong =  intent.getExtras().getDouble("startedLong",0.);
@@ -104,7 +105,7 @@ public class MpTraceRecorderManager {
                             isStartTracking = true;
                         }
                         break;
-                    case 1:
+                    case MpApplicationStaticValues.SERVICE_ALERT_TYPE_WRONG_WAY:
                         double wrongLastLat =  intent.getExtras().getDouble("wrongLastLat",0.);
                         double wrongLastLng =  intent.getExtras().getDouble("wrongLastLng",0.);
 
@@ -138,7 +139,7 @@ public class MpTraceRecorderManager {
                         }
 
                         break;
-                    case 2:
+                    case MpApplicationStaticValues.SERVICE_ALERT_TYPE_UPDATE_PROGRESS:
                         if (listener != null) {
                             // A progress broadcast that arrives before the start event also
                             // reports the start, but only once.
@@ -165,7 +166,7 @@ public class MpTraceRecorderManager {
 
                         }
                         break;
-                    case 3:
+                    case MpApplicationStaticValues.SERVICE_ALERT_TYPE_END_TRAKING:
                         if (listener != null) {
                             listener.onEndOfTrack();
                             // stopService also drops both listeners and resets INSTANCE, so
@@ -173,7 +174,7 @@ public class MpTraceRecorderManager {
                             getInstance().stopService(context);
                         }
                         break;
-                    case 4:
+                    case MpApplicationStaticValues.SERVICE_ALERT_TYPE_POI:
                         if (listener != null) {
                             int poiId =  intent.getExtras().getInt("poiId");
                             listener.onPoiReatched(poiId);
@@ -188,7 +189,7 @@ public class MpTraceRecorderManager {
                         }
                         break;
 
-                    case 8:
+                    case MpApplicationStaticValues.SERVICE_DISTANCE:
                         if (listener != null) {
 							if(isStartTracking){
 								// The wrong-way distance is forwarded only after tracking has
@@ -200,14 +201,14 @@ public class MpTraceRecorderManager {
 							}
                         }
                         break;
-                    case 9:
+                    case MpApplicationStaticValues.SERVICE_LOCATION:
                         if (listener != null) {
                             double locationLatitude =  intent.getExtras().getDouble("locationLatitude",0f);
                             double locationLongitude =  intent.getExtras().getDouble("locationLongitude",0f);
                             listener.onLocationChanged(locationLatitude,locationLongitude);
                         }
                         break;
-                    case 10:
+                    case MpApplicationStaticValues.SERVICE_PROGRESS_VARIANT:
                         // Variant progress marks tracking as started even with no listener, and it
                         // resets the wrong-way buffer.
                         isStartTracking = true;
@@ -221,7 +222,7 @@ public class MpTraceRecorderManager {
                             listener.onUpdateProgressVariant(refVariant,positionInVariant,position_orientation);
                         }
                         break;
-                    case 11:
+                    case MpApplicationStaticValues.SERVICE_SEND_POSITION_USER:
                         MpSettingsManager memorizedSettings = MpSettingsManager.getInstance();
                         // The send setting is re-read on every broadcast. Positions are forwarded
                         // only for values above 1, and only after tracking has started.
@@ -316,7 +317,7 @@ public class MpTraceRecorderManager {
      * 0.001° of latitude apart give about 111.32 m, returned as 111.
      */
     public int CalculationByDistance(LatLng StartP, LatLng EndP) {
-        int Radious=6378137;
+        int Radious=MpTraceRecorder.RADIUS_EARTH_METERS;
         double lat1 = StartP.latitude;
         double lat2 = EndP.latitude;
         double lon1 = StartP.longitude;

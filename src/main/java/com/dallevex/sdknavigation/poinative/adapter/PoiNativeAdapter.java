@@ -57,6 +57,7 @@ import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvicto
 import com.google.android.exoplayer2.upstream.cache.SimpleCache;
 import com.google.android.exoplayer2.util.Util;
 import com.dallevex.sdknavigation.R;
+import com.dallevex.sdknavigation.base.MpApplicationStaticValues;
 import com.dallevex.sdknavigation.navigation.models.MpAnswerList;
 import com.dallevex.sdknavigation.poinative.enums.VideoOrder;
 import com.dallevex.sdknavigation.poinative.fragment.MpVideoPlayerFullScreenActivity;
@@ -680,7 +681,7 @@ public class PoiNativeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             intentVideoFullScreen.putExtra("VIDEO_POSITION", String.valueOf(mPlayer.getCurrentPosition()));
                             intentVideoFullScreen.putExtra("VIDEO_STATUS", mPlayer.getPlayWhenReady());
                             intentVideoFullScreen.putExtra("VIDEO_INDEX", String.valueOf(videoOrder.getPosition()));
-                            context.startActivityForResult(intentVideoFullScreen, 65);
+                            context.startActivityForResult(intentVideoFullScreen, MpApplicationStaticValues.REQUEST_VIDEO_CODE);
                             // The inline player is paused so that only the full-screen activity
                             // plays. Position and index travel as strings, and 65 is the request
                             // code.
