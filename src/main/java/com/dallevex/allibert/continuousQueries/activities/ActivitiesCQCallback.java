@@ -14,7 +14,7 @@ public interface ActivitiesCQCallback {
 	/**
 	 * Called only with a non-null cursor holding at least one row.
 	 */
-	void onActivitiesDataChanged(ContinuousQueryController aArg0, Cursor aArg1);
-	void onActivitiesSyncChanged(ContinuousQueryController aArg0, ContinuousQueryController.SyncStatus aArg1);
+	void onActivitiesDataChanged(ContinuousQueryController controller, Cursor cursor);
+	void onActivitiesSyncChanged(ContinuousQueryController controller, ContinuousQueryController.SyncStatus syncStatus);
 
 }

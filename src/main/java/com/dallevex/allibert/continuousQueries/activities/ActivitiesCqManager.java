@@ -107,8 +107,8 @@ public class ActivitiesCqManager extends ContinuousQueryCallbackNoData {
 	}
 
 	@Override
-	public void continuousQueryExceptionCaught(ContinuousQueryController aArg0, ExceptionContainer aArg1) {
-		Log.i("Exception","continuousQueryExceptionCaught:" + aArg0.toString() + "aArg0.toString()" + aArg1.toString());
+	public void continuousQueryExceptionCaught(ContinuousQueryController controller, ExceptionContainer exceptionContainer) {
+		Log.i("Exception","continuousQueryExceptionCaught:" + controller.toString() + "aArg0.toString()" + exceptionContainer.toString());
 	}
 
 	@Override
@@ -130,11 +130,11 @@ public class ActivitiesCqManager extends ContinuousQueryCallbackNoData {
 	}
 
 	@Override
-	public void dataChanged(ContinuousQueryController aArg0, Cursor aArg1) {
+	public void dataChanged(ContinuousQueryController controller, Cursor cursor) {
 		// Null or empty cursors are dropped without a callback; emptiness reaches the callback
 		// only through noData.
-		if (aArg1 != null && aArg1.getCount() > 0 && callback != null) {
-			callback.onActivitiesDataChanged(aArg0, aArg1);
+		if (cursor != null && cursor.getCount() > 0 && callback != null) {
+			callback.onActivitiesDataChanged(controller, cursor);
 		}
 	}
 

@@ -11,5 +11,5 @@ public interface AllGpxPointsCQCallback {
 	
 	void onAllGpxPointsNoData();
 	void onAllGpxPointsDidTimeOut();
-	void onAllGpxPointsDataChanged(ContinuousQueryController aArg0,	Cursor aArg1);
+	void onAllGpxPointsDataChanged(ContinuousQueryController controller,	Cursor cursor);
 }

@@ -87,7 +87,7 @@ public class AllGpxPointsCQManager extends ContinuousQueryCallbackNoData {
 	
 	@Override
 	public void continuousQueryExceptionCaught(
-			ContinuousQueryController aArg0, ExceptionContainer aArg1) {
+			ContinuousQueryController controller, ExceptionContainer exceptionContainer) {
 	}
 
 	@Override
@@ -115,11 +115,11 @@ public class AllGpxPointsCQManager extends ContinuousQueryCallbackNoData {
 	}
 
 	@Override
-	public void dataChanged(ContinuousQueryController aArg0, Cursor aArg1) {
+	public void dataChanged(ContinuousQueryController controller, Cursor cursor) {
 		if(allGpxPointsCQCallback != null){
 			// An empty cursor is reported as no data rather than as a change.
-			if(aArg1.getCount() > 0){
-				allGpxPointsCQCallback.onAllGpxPointsDataChanged(aArg0, aArg1);
+			if(cursor.getCount() > 0){
+				allGpxPointsCQCallback.onAllGpxPointsDataChanged(controller, cursor);
 			}else {
 				allGpxPointsCQCallback.onAllGpxPointsNoData();
 			}

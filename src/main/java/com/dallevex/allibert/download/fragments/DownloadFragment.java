@@ -969,7 +969,7 @@ public class DownloadFragment extends BaseFragment implements IDownloadRemoteVie
    * Replies to the request sent from onCreateView are not used.
    */
   @Override
-  public void getMessagesByTravelRequestSucceeded(TravelMessagesResponse get3Hevents3ByTravelsResponseModel, int serviceId) {
+  public void getMessagesByTravelRequestSucceeded(TravelMessagesResponse travelMessagesResponse, int codeResponse) {
   }
   
   @Override

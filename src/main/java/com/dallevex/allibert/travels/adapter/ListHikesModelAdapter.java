@@ -63,14 +63,14 @@ public class ListHikesModelAdapter extends RecyclerView.Adapter {
         // holder is always returned.
         switch (viewType) {
             case ApplicationStaticValues.ITEM_PARCOURS:
-                View v3 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_hikes, viewGroup, false);
-                return new HikeHolder(v3);
+                View hikeView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_hikes, viewGroup, false);
+                return new HikeHolder(hikeView);
             case ApplicationStaticValues.ITEM_PARTNERS:
-                View v4 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_partners, viewGroup, false);
-                return new PartnerHolder(v4);
+                View partnerView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_partners, viewGroup, false);
+                return new PartnerHolder(partnerView);
         }
-        View v5 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_partners, viewGroup, false);
-        return new PartnerHolder(v5);
+        View partnerView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_partners, viewGroup, false);
+        return new PartnerHolder(partnerView);
     }
 
     @Override

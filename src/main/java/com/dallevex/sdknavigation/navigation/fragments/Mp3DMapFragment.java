@@ -2952,8 +2952,8 @@ public class Mp3DMapFragment extends Fragment
     public void openWebSite(String url){
         url = url.trim();
         if( !url.contains("http"))  url = "http://"+url;
-        Intent i2 = new Intent(Intent.ACTION_VIEW, Uri.parse( url));
-        mContext.startActivity(i2);
+        Intent urlIntent = new Intent(Intent.ACTION_VIEW, Uri.parse( url));
+        mContext.startActivity(urlIntent);
 
     }
     public void sendPartnerEmail(Context context, String email){
