@@ -152,7 +152,7 @@ public class DownloadFragment extends BaseFragment implements IDownloadRemoteVie
     Bundle bundle = new Bundle();
     bundle.putSerializable("parcoursList", parcoursList);
     bundle.putSerializable("travelId", travel);
-    bundle.putString("urlZip", (String) urlZip);
+    bundle.putString("urlZip", urlZip);
     fragment.setArguments(bundle);
     return fragment;
   }

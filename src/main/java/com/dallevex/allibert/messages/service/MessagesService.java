@@ -238,8 +238,7 @@ public class MessagesService extends Service implements LocationListener {
     private String getDate(long time) {
         SimpleDateFormat sdf2 = new SimpleDateFormat("dd/MM/yyyy HH:mm");
         try {
-            String date = sdf2.format(new Date(time));
-            return date;
+            return sdf2.format(new Date(time));
         } catch (Exception e) {
             return "xx";
         }

@@ -67,8 +67,6 @@ public class MpSpinnerRealTimeSettingsAdapter  extends BaseAdapter {
 
         // BaseAdapter's getDropDownView delegates to getView, so drop-down rows use the same
         // layout and text.
-        View view = super.getDropDownView(position, convertView, parent);
-
-        return view;
+        return super.getDropDownView(position, convertView, parent);
     }
 }

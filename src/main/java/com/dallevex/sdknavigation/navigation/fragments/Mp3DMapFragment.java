@@ -2491,7 +2491,7 @@ public class Mp3DMapFragment extends Fragment
             track.setPictureUrl(MpTracksZippedFileHelper.getDataContentPath(track.getTravelId(), track.getReference(), "thumb_list.jpg"));
 
             if (mListener != null) {
-                mListener.onFragmentMapCreateNativeFragmentInteraction((ArrayList) poiList.getPoiItemDetailOrders(), track.getTravelId()
+                mListener.onFragmentMapCreateNativeFragmentInteraction(poiList.getPoiItemDetailOrders(), track.getTravelId()
                         , track.getReference(), track.getPictureUrl(), title, showWebViewAfterSelectPoi, isAutocloseEnabled, fromImage, ISSHOWEBVIEW);
             }
         }

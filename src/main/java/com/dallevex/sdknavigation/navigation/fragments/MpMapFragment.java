@@ -2677,7 +2677,7 @@ public class MpMapFragment extends Fragment implements MpTraceRecorderManager.Tr
             String urlPOIPicture = MpTracksZippedFileHelper.getDataContentPath(track.getTravelId(), track.getReference(), "thumb_list.jpg");
             track.setPictureUrl(urlPOIPicture);
             if (mListener != null) {
-                mListener.onFragmentMapCreateNativeFragmentInteraction((ArrayList) modelMpPoiListCopy.getPoiItemDetailOrders(), track.getTravelId(), track.getReference(), track.getPictureUrl(),
+                mListener.onFragmentMapCreateNativeFragmentInteraction(modelMpPoiListCopy.getPoiItemDetailOrders(), track.getTravelId(), track.getReference(), track.getPictureUrl(),
                         POIname, isPoiDirection, isAutocloseEnabled, withPanel, isLandscapeScreen);
             }
         }
@@ -5361,13 +5361,13 @@ public class MpMapFragment extends Fragment implements MpTraceRecorderManager.Tr
 
                 // dangerLine and variantLine keep only the last polyline added from each list.
                 for (PolylineOptions poliLineOption : dangerLineOptions) {
-                    dangerLine = mGoogleMap.addPolyline((PolylineOptions) poliLineOption);
+                    dangerLine = mGoogleMap.addPolyline(poliLineOption);
                 }
             }
             if (variantLineOptions != null && !variantLineOptions.isEmpty()) {
 
-                for (PolylineOptions variantLineOptions : variantLineOptions) {
-                    variantLine = mGoogleMap.addPolyline((PolylineOptions) variantLineOptions);
+                for (PolylineOptions variantLineOption : variantLineOptions) {
+                    variantLine = mGoogleMap.addPolyline(variantLineOption);
                 }
             }
             // These tags are what onMarkerClick dispatches on. Only "startedMarker", "endedMarker"
