@@ -86,7 +86,7 @@ public class Mp3DMapJobTest
         assertTrue(scene.sceneView.getGraphicsOverlays().get(2).getGraphics().isEmpty());
 
         GuidedHike.walk(summit.getLatitude(), summit.getLongitude(), () -> map.findViewById(R.id.end_hike_view).getVisibility() == View.VISIBLE);
-        StartApp.save(map.getWindow().getDecorView(), new File("target/j17-end-of-hike.png"));
+        StartApp.save(map.getWindow().getDecorView(), new File("target/3d-map-end-of-hike.png"));
         map.findViewById(R.id.end_button).performClick();
         assertTrue(map.isFinishing());
     }

@@ -93,7 +93,7 @@ public class MpMapJobTest
         GuidedHike.walk(col.getLatitude(), col.getLongitude(), () -> map.findViewById(R.id.warning_button).getVisibility() == View.GONE);
 
         GuidedHike.walk(summit.getLatitude(), summit.getLongitude(), () -> map.findViewById(R.id.end_hike_view).getVisibility() == View.VISIBLE);
-        StartApp.save(map.getWindow().getDecorView(), new File("target/j16-end-of-hike.png"));
+        StartApp.save(map.getWindow().getDecorView(), new File("target/map-end-of-hike.png"));
         assertEquals("0:02", text(map, R.id.mon_chrono_value_textview));
         map.findViewById(R.id.end_button).performClick();
         assertTrue(map.isFinishing());
@@ -147,7 +147,7 @@ public class MpMapJobTest
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             return picture.getDrawable() != null;
         });
-        StartApp.save(map.getWindow().getDecorView(), new File("target/j19-elevation-profile.png"));
+        StartApp.save(map.getWindow().getDecorView(), new File("target/map-elevation-profile.png"));
         map.onBackPressed();
         GuidedHike.idle();
         assertTrue(current(map) instanceof MpMapFragment);

@@ -79,7 +79,7 @@ public class MpPoiJobTest
         ShadowLooper.idleMainLooper();
         assertTrue(current(map) instanceof MpMD360PlayerFragment);
         StandInBackend.await("the 360 picture", () -> map.findViewById(R.id.gl_surface_view).getBackground() != null);
-        StartApp.save(map.getWindow().getDecorView(), new File("target/j18-360-picture.png"));
+        StartApp.save(map.getWindow().getDecorView(), new File("target/poi-360-picture.png"));
         assertTrue(map.findViewById(R.id.gl_surface_view).getBackground() != null);
         map.findViewById(R.id.close_btn_image).performClick();
         ShadowLooper.idleMainLooper();
