@@ -316,7 +316,7 @@ public class BaseActivity extends AppCompatActivity implements BaseFragment.OnBa
         String url = address.trim();
         if(!url.contains("http"))
         {
-            url="http://"+address;
+            url="http://"+url;
 
         }
 
