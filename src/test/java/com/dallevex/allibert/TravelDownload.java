@@ -2,6 +2,8 @@ package com.dallevex.allibert;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
@@ -17,6 +19,7 @@ import com.dallevex.allibert.home.HomeFragment;
 import com.dallevex.allibert.model.Parcours;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -30,6 +33,7 @@ import io.realm.RealmObject;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -165,7 +169,11 @@ public final class TravelDownload
             {
                 shadowOf(activity.getApplication()).getNextStartedService();
                 TRACKS.add(((Parcours) intent.getSerializableExtra("parcours")).getReference());
-                Robolectric.buildService(GpxPointService.class, intent).create().startCommand(0, 1);
+                ServiceController<GpxPointService> service = Robolectric.buildService(GpxPointService.class, intent).create();
+                // Android refuses a foreground notification whose channel doesn't exist
+                NotificationManager notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+                assertNotNull(notifications.getNotificationChannel(shadowOf(service.get()).getLastForegroundNotification().getChannelId()));
+                service.startCommand(0, 1);
             }
             return done.getAsBoolean();
         });

@@ -2,6 +2,8 @@ package com.dallevex.allibert.download.service;
 
 import android.app.IntentService;
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -195,10 +197,11 @@ public class GpxPointService extends IntentService implements com.fenrero.androi
         Log.i(TAG, "onCreate");
 
 
-        // From API 26 the service runs in the foreground under NOTIFICATION_ID; onDestroy removes
-        // the notification again.
+        // From API 26 the service runs in the foreground under NOTIFICATION_ID, on a channel that
+        // must exist first; onDestroy removes the notification again.
         if (Build.VERSION.SDK_INT >= 26) {
-             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
+             ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(new NotificationChannel(TAG, TAG, NotificationManager.IMPORTANCE_LOW));
+             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, TAG)
                      .setSmallIcon(R.drawable.icon_app)
                      .setContentText(getResources().getString(R.string.Recording));
                      Notification notification = notificationBuilder.build();
