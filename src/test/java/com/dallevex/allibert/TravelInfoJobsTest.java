@@ -57,6 +57,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import static com.dallevex.allibert.TravelDownload.awaitDialog;
@@ -229,6 +230,32 @@ public class TravelInfoJobsTest
         inbox(activity).getChildAt(0).findViewById(R.id.card_message).performClick();
         close(activity);
         assertFalse(activity.findViewById(R.id.messages_not_read).isShown());
+    }
+
+    @Test
+    public void messageDueLaterTodayWestOfUtcIsNotYetAnnounced() throws Exception
+    {
+        MainActivity activity = TravelDownload.start();
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        try
+        {
+            // a dated message holds the wall-clock time of the device's zone: here two hours from now
+            long now = System.currentTimeMillis();
+            Realm realm = Realm.getDefaultInstance();
+            realm.beginTransaction();
+            realm.where(TravelMessage.class).equalTo("idMessage", 1).findFirst().setDateMessage((now + TimeZone.getDefault().getOffset(now)) / 1000 + 2 * 3600);
+            realm.commitTransaction();
+            realm.close();
+            ServiceController<MessagesService> service = messagesService(activity, false);
+            assertEquals("Vous avez 1 nouveaux messages", message(awaitDialog(activity)));
+            ok();
+            service.destroy();
+        }
+        finally
+        {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
