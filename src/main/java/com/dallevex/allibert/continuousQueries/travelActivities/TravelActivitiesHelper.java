@@ -101,6 +101,7 @@ public class TravelActivitiesHelper
 				final int day   =cursor.getInt(dayCol);
 				final int positionInDay   =cursor.getInt(positionInDayCol);
 				final String timeString   =cursor.getString(timeStringCol);
+				final String downloadMessages   =cursor.getString(downloadMessagesCol);
 				final String pictureMainType  =cursor.getString(pictureMainTypeCol);
 				final String pictureSubType  =cursor.getString(pictureSubTypeCol);
 				final String mbtilesDownloadUrl   =cursor.getString(mbtilesDownloadUrlCol);
@@ -148,6 +149,7 @@ public class TravelActivitiesHelper
 				travelActivity.setDay(day);
 				travelActivity.setPositionInDay(positionInDay);
 				travelActivity.setTimeString(timeString);
+				travelActivity.setDownloadMessages(downloadMessages);
 				travelActivity.setPictureMainType(pictureMainType);
 				travelActivity.setPictureSubType(pictureSubType);
 				travelActivity.setMbtilesDownloadUrl(mbtilesDownloadUrl);
@@ -169,6 +171,7 @@ public class TravelActivitiesHelper
 				travelActivity.setPictureCircled(pictureCircled);
 				travelActivity.setAddress(address);
 				travelActivity.setCity(city);
+				travelActivity.setDone(isDone);
 				
 				travelActivities.add(travelActivity);
 				

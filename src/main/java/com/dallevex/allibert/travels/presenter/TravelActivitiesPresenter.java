@@ -198,6 +198,7 @@ public class TravelActivitiesPresenter implements TravelActivitiesView.TravelAct
                         activity.setPictureCircled(act.getPictureCircled());
                         activity.setAddress(act.getAddress());
                         activity.setPartnerPicture(act.getPartnerPicture());
+                        activity.setDone(act.isDone());
 
                         activities.add(activity);
 
