@@ -99,6 +99,7 @@ public class lineFragment extends Fragment {
         // Inflate the layout for this fragment
         final View view = inflater.inflate(R.layout.fragment_line, container, false);
         deniv = (ImageView) view.findViewById(R.id.deniv);
+        mChart = (LineChart) view.findViewById(R.id.chart);
 
         // Each time the view is created, the host activity is switched to landscape, which is the
         // orientation the elevation chart is shown in.
