@@ -65,10 +65,6 @@ public class MpNavigationModel implements Serializable {
 
     private String packageName ;
 
-    /**
-     * MpSettings does not implement Serializable. Standard Java serialization of this model
-     * therefore throws NotSerializableException unless this field is null.
-     */
     private MpSettings mpSettings ;
 
     private String downloadPath;

@@ -1,9 +1,11 @@
 package com.dallevex.sdknavigation.navigation.models;
 
+import java.io.Serializable;
+
 /**
- * Unlike MpGpxPoint and MpHike, this class is not Serializable.
+ * Serializable like MpGpxPoint and MpHike, so the navigation model that holds it can be serialized.
  */
-public class MpSettings {
+public class MpSettings implements Serializable {
 
     private int duration ;
 
