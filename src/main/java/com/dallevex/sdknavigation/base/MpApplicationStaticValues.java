@@ -16,6 +16,8 @@ public class MpApplicationStaticValues {
     public static final String NOT_PUBLIC_TRACK_URL = "https://www.trailapp.example/parcours.html";
     public static final String SUGGESTION_MAIL = "suggestionMail";
     public static final String VIDEO_EXIT = "exitVideo";
+    /** After the app's package name: the signature permission that senders of its own broadcasts hold. */
+    public static final String BROADCAST_PERMISSION = ".permission.BROADCAST";
     public static final String CGU_URL = "cguUrl";
     public static final String URL_FOND_CARTE = "urlFondCarte";
     public static final String URL_FOND_CARTE_MICHELIN = "https://map1.viamichelin.com/map/mapdirect?map=viamichelin&z={z}&x={x}&y={y}&format=png&version=201804131440&layer=background&locale=fra";

@@ -57,6 +57,7 @@ import com.dallevex.allibert.travels.model.Travel;
 import com.dallevex.allibert.utils.CircleTransform;
 import com.dallevex.allibert.utils.CompressHelper;
 import com.dallevex.allibert.utils.NetworkAvailable;
+import com.dallevex.sdknavigation.base.MpApplicationStaticValues;
 import com.squareup.picasso.Picasso;
 
 import io.realm.Realm;
@@ -307,7 +308,7 @@ public class DownloadFragment extends BaseFragment implements IDownloadRemoteVie
       IntentFilter intentFilter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
       getActivity().registerReceiver(isNetworkAvailable, intentFilter);
       getActivity().registerReceiver(receiverDownloadError,
-        intentDownloadError);
+        intentDownloadError, getActivity().getPackageName() + MpApplicationStaticValues.BROADCAST_PERMISSION, null);
       
     } catch (Exception e) {
       Log.e(TAG, e.getMessage());

@@ -252,11 +252,11 @@ public class MpTraceRecorderManager {
         intentFilter.setPriority(1);
         isBroadCastRegistred = true;
         // RECEIVER_NOT_EXPORTED exists from API 33 and limits delivery to broadcasts sent from
-        // this app.
+        // this app; below it, the app's signature permission does.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             appContext.registerReceiver(mReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            appContext.registerReceiver(mReceiver, intentFilter);
+            appContext.registerReceiver(mReceiver, intentFilter, appContext.getPackageName() + MpApplicationStaticValues.BROADCAST_PERMISSION, null);
         }
     }
 

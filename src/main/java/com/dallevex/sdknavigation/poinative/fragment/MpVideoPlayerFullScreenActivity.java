@@ -54,7 +54,7 @@ public class MpVideoPlayerFullScreenActivity extends Activity {
         if (intent.getBooleanExtra("VIDEO_STATUS", false)) {
             videoView.start();
         }
-        registerReceiver(exitReceiver, new IntentFilter(MpApplicationStaticValues.VIDEO_EXIT));
+        registerReceiver(exitReceiver, new IntentFilter(MpApplicationStaticValues.VIDEO_EXIT), getPackageName() + MpApplicationStaticValues.BROADCAST_PERMISSION, null);
     }
 
     /**
