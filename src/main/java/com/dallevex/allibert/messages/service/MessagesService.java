@@ -185,16 +185,11 @@ public class MessagesService extends Service implements LocationListener {
                     for (TravelMessage dater : myList) {
                         if (dater.getTypeMessage().equals("messageDater")) {
                             // Shifts dateMessage, in seconds, by the device zone's current offset,
-                            // daylight saving included. Both branches take off the signed offset.
+                            // daylight saving included: the signed offset is taken off.
                             // At UTC+2 the offset is 7200, so 1,700,007,200 becomes
                             // 1,700,000,000; at UTC-5 it is -18000, so 18,000 are added.
                             long offsetDevice = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 1000;
-                            long timeUTC;
-                            if (offsetDevice >= 0) {
-                                timeUTC = dater.getDateMessage() - offsetDevice;
-                            } else {
-                                timeUTC = dater.getDateMessage() - offsetDevice;
-                            }
+                            long timeUTC = dater.getDateMessage() - offsetDevice;
                             long timestampInserted = timeUTC * 1000;
                             // Fires anything already due and not yet passed, so every overdue
                             // message fires together on the first tick, 500 ms after start.
