@@ -214,11 +214,7 @@ public class TravelInfoJobsTest
     public void laterMessageIsNeitherAnnouncedNorShownNorCounted() throws Exception
     {
         MainActivity activity = TravelDownload.start();
-        Realm realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        realm.where(TravelMessage.class).equalTo("idMessage", 1).findFirst().setDateMessage(System.currentTimeMillis() / 1000 + 2 * 86400);
-        realm.commitTransaction();
-        realm.close();
+        dateFirstMessage(System.currentTimeMillis() / 1000 + 2 * 86400);
         ServiceController<MessagesService> service = messagesService(activity, false);
         assertEquals("Vous avez 1 nouveaux messages", message(awaitDialog(activity)));
         ok();
@@ -242,11 +238,7 @@ public class TravelInfoJobsTest
         {
             // a dated message holds the wall-clock time of the device's zone: here two hours from now
             long now = System.currentTimeMillis();
-            Realm realm = Realm.getDefaultInstance();
-            realm.beginTransaction();
-            realm.where(TravelMessage.class).equalTo("idMessage", 1).findFirst().setDateMessage((now + TimeZone.getDefault().getOffset(now)) / 1000 + 2 * 3600);
-            realm.commitTransaction();
-            realm.close();
+            dateFirstMessage((now + TimeZone.getDefault().getOffset(now)) / 1000 + 2 * 3600);
             ServiceController<MessagesService> service = messagesService(activity, false);
             assertEquals("Vous avez 1 nouveaux messages", message(awaitDialog(activity)));
             ok();
@@ -372,6 +364,16 @@ public class TravelInfoJobsTest
             }
         }
         throw new AssertionError("no messages service started");
+    }
+
+    /** Stores a new date, in seconds, on the travel's first dated message. */
+    private static void dateFirstMessage(long seconds)
+    {
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.where(TravelMessage.class).equalTo("idMessage", 1).findFirst().setDateMessage(seconds);
+        realm.commitTransaction();
+        realm.close();
     }
 
     private static Location location(double latitude, double longitude)
