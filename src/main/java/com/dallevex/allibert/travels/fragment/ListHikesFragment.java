@@ -123,6 +123,8 @@ public class ListHikesFragment extends BaseFragment implements View.OnClickListe
     private RelativeLayout displayLayoutToolBar;
     private OnListHikesFragmentInteractionListener mListener;
     private boolean isMapDisplay;
+    /** The map pins' subscription, disposed on detach, when the pins could no longer be drawn. */
+    private Disposable mapDisposable;
     @Bind(R.id.my_hikes_recycler)
     RecyclerView myHikesRecycler;
     @Bind(R.id.txt_no_data_list_hike)
@@ -509,6 +511,9 @@ public class ListHikesFragment extends BaseFragment implements View.OnClickListe
         Log.i(TAG, "onDetach");
         // Every callback to the host checks mListener for null, because it is cleared here.
         mListener = null;
+        if (mapDisposable != null) {
+            mapDisposable.dispose();
+        }
 
     }
 
@@ -1230,6 +1235,7 @@ public class ListHikesFragment extends BaseFragment implements View.OnClickListe
         return new Observer<Integer>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
+                mapDisposable = d;
             }
 
             @Override
